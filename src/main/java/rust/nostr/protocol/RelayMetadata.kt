@@ -1,0 +1,13 @@
+package rust.nostr.protocol
+
+enum class RelayMetadata {
+  READ,
+  WRITE,
+
+  ;
+
+  /**
+   * The empty companion gives a target for RelayMetadata.Companion extension functions.
+   */
+  companion object
+}
