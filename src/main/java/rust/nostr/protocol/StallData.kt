@@ -17,7 +17,7 @@ data class StallData (
     var `shipping`: List<ShippingMethod>
     
 ) :Disposable {
-    companion object
+    companion object;
     /**
      * Hands all five fields to Disposable.destroy in one call, the shipping list included.
      */

@@ -20,7 +20,7 @@ public interface _UniFFILib : Library {
             // keeps no value, so the next access to INSTANCE tries the load again. Each symbol is
             // looked up only when its method is first called, so a name the library does not
             // export fails at that call, not here.
-            Native.load("nostr_ffi", _UniFFILib::class.java)
+            UniFFILibLoader()
         }
     }
 
