@@ -1,0 +1,8 @@
+package rust.nostr.sdk
+
+interface RelayInterface {
+    
+    fun `url`(): String
+    
+    companion object
+}
