@@ -112,12 +112,8 @@ fn dim(d: &ImageDimensions) -> String {
     format!("{}x{}", d.width, d.height)
 }
 
-fn hex(b: &[u8]) -> String {
-    hex_encode(b)
-}
-
 fn coordinate(kind: u64, pk: &PublicKey, d: &str) -> String {
-    format!("{}:{}:{}", kind, hex(&pk.0), d)
+    format!("{}:{}:{}", kind, hex_encode(&pk.0), d)
 }
 
 fn first_value<'a>(ev: &'a Event, name: &str) -> Option<&'a str> {
@@ -300,7 +296,7 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_set_contact_list(
     call(status, || {
         let tags = list.reader().seq(|r| {
             let c = r.obj::<Contact>();
-            let pk = hex(&c.public_key.0);
+            let pk = hex_encode(&c.public_key.0);
             match (&c.relay_url, &c.alias) {
                 (None, None) => tag(&["p", &pk]),
                 (relay, None) => tag(&["p", &pk, relay.as_deref().unwrap_or("")]),
@@ -330,21 +326,21 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_relay_list(list: 
 pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_new_reaction(event_id: Ptr, public_key: Ptr, content: RustBuffer, status: *mut RustCallStatus) -> Ptr {
     call(status, || {
         let (id, pk) = (take::<EventId>(event_id), take::<PublicKey>(public_key));
-        build(7, content.into_string(), vec![tag(&["e", &hex(&id.0)]), tag(&["p", &hex(&pk.0)])])
+        build(7, content.into_string(), vec![tag(&["e", &hex_encode(&id.0)]), tag(&["p", &hex_encode(&pk.0)])])
     })
 }
 #[no_mangle]
 pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_repost(event_id: Ptr, public_key: Ptr, status: *mut RustCallStatus) -> Ptr {
     call(status, || {
         let (id, pk) = (take::<EventId>(event_id), take::<PublicKey>(public_key));
-        build(6, "", vec![tag(&["e", &hex(&id.0)]), tag(&["p", &hex(&pk.0)])])
+        build(6, "", vec![tag(&["e", &hex_encode(&id.0)]), tag(&["p", &hex_encode(&pk.0)])])
     })
 }
 /// NIP-09: one `e` tag per event, the reason as content.
 #[no_mangle]
 pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_delete(ids: RustBuffer, reason: RustBuffer, status: *mut RustCallStatus) -> Ptr {
     call(status, || {
-        let tags = ids.reader().seq(|r| tag(&["e", &hex(&r.obj::<EventId>().0)]));
+        let tags = ids.reader().seq(|r| tag(&["e", &hex_encode(&r.obj::<EventId>().0)]));
         build(5, opt_arg(reason).unwrap_or_default(), tags)
     })
 }
@@ -357,7 +353,7 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_new_channel(metad
 #[no_mangle]
 pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_set_channel_metadata(channel_id: Ptr, relay_url: RustBuffer, metadata: Ptr, status: *mut RustCallStatus) -> Ptr {
     call(status, || {
-        let id = hex(&take::<EventId>(channel_id).0);
+        let id = hex_encode(&take::<EventId>(channel_id).0);
         let relay = opt_arg(relay_url);
         build(41, take::<Metadata>(metadata).to_json(), vec![tag_opt("e", &id, &[relay.as_deref()])])
     })
@@ -365,21 +361,21 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_set_channel_metad
 #[no_mangle]
 pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_new_channel_msg(channel_id: Ptr, relay_url: RustBuffer, content: RustBuffer, status: *mut RustCallStatus) -> Ptr {
     call(status, || {
-        let id = hex(&take::<EventId>(channel_id).0);
+        let id = hex_encode(&take::<EventId>(channel_id).0);
         build(42, content.into_string(), vec![tag(&["e", &id, &relay_url.into_string(), "root"])])
     })
 }
 #[no_mangle]
 pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_hide_channel_msg(message_id: Ptr, reason: RustBuffer, status: *mut RustCallStatus) -> Ptr {
     call(status, || {
-        let id = hex(&take::<EventId>(message_id).0);
+        let id = hex_encode(&take::<EventId>(message_id).0);
         build(43, reason_content(opt_arg(reason)), vec![tag(&["e", &id])])
     })
 }
 #[no_mangle]
 pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_mute_channel_user(public_key: Ptr, reason: RustBuffer, status: *mut RustCallStatus) -> Ptr {
     call(status, || {
-        let pk = hex(&take::<PublicKey>(public_key).0);
+        let pk = hex_encode(&take::<PublicKey>(public_key).0);
         build(44, reason_content(opt_arg(reason)), vec![tag(&["p", &pk])])
     })
 }
@@ -391,8 +387,8 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_new_encrypted_dir
         let (keys, pk) = (take::<Keys>(sender_keys), take::<PublicKey>(receiver_pubkey));
         let reply = reply_to.reader().opt(|r| r.obj::<EventId>());
         let encrypted = nip04_encrypt(&secret(&keys)?, &pk, &content.into_string())?;
-        let mut tags = vec![tag(&["p", &hex(&pk.0)])];
-        tags.extend(reply.map(|id| tag(&["e", &hex(&id.0)])));
+        let mut tags = vec![tag(&["p", &hex_encode(&pk.0)])];
+        tags.extend(reply.map(|id| tag(&["e", &hex_encode(&id.0)])));
         build(4, encrypted, tags)
     })
 }
@@ -418,8 +414,8 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_new_zap_request(d
         let mut tags = vec![Tag(relays)];
         tags.extend(z.amount.map(|a| tag(&["amount", &a.to_string()])));
         tags.extend(z.lnurl.as_ref().map(|l| tag(&["lnurl", l])));
-        tags.push(tag(&["p", &hex(&z.public_key.0)]));
-        tags.extend(z.event_id.map(|id| tag(&["e", &hex(&id.0)])));
+        tags.push(tag(&["p", &hex_encode(&z.public_key.0)]));
+        tags.extend(z.event_id.map(|id| tag(&["e", &hex_encode(&id.0)])));
         build(9734, "", tags)
     })
 }
@@ -431,7 +427,7 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_new_zap_receipt(b
             return err("not a zap request (kind 9734)");
         }
         let mut tags: Vec<Tag> = zr.tags.iter().filter(|t| matches!(t.0.first().map(String::as_str), Some("p" | "e" | "a"))).cloned().collect();
-        tags.push(tag(&["P", &hex(&zr.pubkey.0)]));
+        tags.push(tag(&["P", &hex_encode(&zr.pubkey.0)]));
         tags.push(tag(&["bolt11", &bolt11]));
         tags.push(tag(&["description", &zr.to_json()]));
         tags.extend(preimage.map(|p| tag(&["preimage", &p])));
@@ -462,7 +458,7 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_award_badge(badge
         }
         let d = first_value(&def, "d").ok_or("badge definition without d tag")?;
         let mut tags = vec![tag(&["a", &coordinate(30009, &def.pubkey, d)])];
-        tags.extend(pks.iter().map(|pk| tag(&["p", &hex(&pk.0)])));
+        tags.extend(pks.iter().map(|pk| tag(&["p", &hex_encode(&pk.0)])));
         build(8, "", tags)
     })
 }
@@ -472,7 +468,7 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_profile_badges(ba
     call(status, || {
         let defs = badge_definitions.reader().seq(|r| r.obj::<Event>());
         let awards = badge_awards.reader().seq(|r| r.obj::<Event>());
-        let pk = hex(&take::<PublicKey>(pubkey_awarded).0);
+        let pk = hex_encode(&take::<PublicKey>(pubkey_awarded).0);
         let mut tags = vec![tag(&["d", "profile_badges"])];
         for award in &awards {
             if award.kind != 8 {
@@ -487,7 +483,7 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_profile_badges(ba
                 return err(format!("no badge definition for {}", a));
             }
             tags.push(tag(&["a", a]));
-            tags.push(tag(&["e", &hex(&award.id.0)]));
+            tags.push(tag(&["e", &hex_encode(&award.id.0)]));
         }
         build(30008, "", tags)
     })
@@ -522,13 +518,13 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_live_event(live_e
             tags.push(Tag([vec!["relays".to_string()], relays].concat()));
         }
         if let Some((pk, relay, proof)) = r.opt(|r| (r.obj::<PublicKey>(), r.opt_string(), r.opt_string())) {
-            let mut t = vec!["p".to_string(), hex(&pk.0), relay.unwrap_or_default(), "Host".to_string()];
+            let mut t = vec!["p".to_string(), hex_encode(&pk.0), relay.unwrap_or_default(), "Host".to_string()];
             t.extend(proof);
             tags.push(Tag(t));
         }
         for role in ["Speaker", "Participant"] {
             for (pk, url) in r.seq(|r| (r.obj::<PublicKey>(), r.opt_string())) {
-                tags.push(tag(&["p", &hex(&pk.0), &url.unwrap_or_default(), role]));
+                tags.push(tag(&["p", &hex_encode(&pk.0), &url.unwrap_or_default(), role]));
             }
         }
         build(30311, "", tags)
@@ -539,7 +535,7 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_live_event_msg(li
     call(status, || {
         let a = coordinate(30311, &take::<PublicKey>(live_event_host), &live_event_id.into_string());
         let relay = opt_arg(relay_url);
-        let mut all = vec![tag_opt("a", &a, &[relay.as_deref()])];
+        let mut all = vec![tag(&["a", &a, relay.as_deref().unwrap_or(""), "root"])];
         all.extend(tags_arg(tags));
         build(1311, content.into_string(), all)
     })
@@ -573,9 +569,9 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_job_result(job_re
     call(status, || {
         let (req, bolt11) = (take::<Event>(job_request), opt_arg(bolt11));
         let kind = job_request_kind(&req)? + 1000;
-        let mut tags = vec![tag(&["request", &req.to_json()]), tag(&["e", &hex(&req.id.0)])];
+        let mut tags = vec![tag(&["request", &req.to_json()]), tag(&["e", &hex_encode(&req.id.0)])];
         tags.extend(req.tags.iter().filter(|t| t.0.first().map(String::as_str) == Some("i")).cloned());
-        tags.push(tag(&["p", &hex(&req.pubkey.0)]));
+        tags.push(tag(&["p", &hex_encode(&req.pubkey.0)]));
         tags.push(amount_tag(amount_millisats, bolt11));
         build(kind, "", tags)
     })
@@ -595,8 +591,8 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_job_feedback(job_
         let tags = vec![
             tag_opt("status", name, &[opt_arg(extra_info).as_deref()]),
             amount_tag(amount_millisats, opt_arg(bolt11)),
-            tag(&["e", &hex(&req.id.0)]),
-            tag(&["p", &hex(&req.pubkey.0)]),
+            tag(&["e", &hex_encode(&req.id.0)]),
+            tag(&["p", &hex_encode(&req.pubkey.0)]),
         ];
         build(7000, opt_arg(payload).unwrap_or_default(), tags)
     })
@@ -639,7 +635,7 @@ pub extern "C" fn uniffi_nostr_ffi_fn_constructor_eventbuilder_nostr_connect(sen
             _ => obj_fields(vec![("id", Some(Json::Str(r.string()))), ("result", r.opt(read_json)), ("error", r.opt_string().map(Json::Str))]),
         };
         let content = nip04_encrypt(&secret(&keys)?, &pk, &json.to_string())?;
-        build(24133, content, vec![tag(&["p", &hex(&pk.0)])])
+        build(24133, content, vec![tag(&["p", &hex_encode(&pk.0)])])
     })
 }
 

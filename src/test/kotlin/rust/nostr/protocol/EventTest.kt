@@ -81,4 +81,16 @@ class EventTest {
             assertThrows<NostrException> { Event.fromJson(json) }
         }
     }
+
+    @Test
+    fun timestamps() {
+        // 1700000000 s after the epoch is 2023-11-14T22:13:20Z; 951782400 is the leap day 2000-02-29.
+        assertEquals("2023-11-14T22:13:20Z", Timestamp.fromSecs(1700000000u).toHumanDatetime())
+        for (secs in listOf(0uL, 951782400uL, 4102444799uL)) {
+            val t = Timestamp.fromSecs(secs)
+            assertEquals(secs, t.asSecs())
+            assertEquals(java.time.Instant.ofEpochSecond(secs.toLong()).toString(), t.toHumanDatetime())
+        }
+        assertTrue(kotlin.math.abs(Timestamp.now().asSecs().toLong() - System.currentTimeMillis() / 1000) <= 2)
+    }
 }
