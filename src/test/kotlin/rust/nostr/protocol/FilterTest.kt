@@ -1,6 +1,5 @@
 package rust.nostr.protocol
 
-import java.security.MessageDigest
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -11,16 +10,12 @@ class FilterTest {
     private val alice = Keys.generate()
     private val bob = Keys.generate()
 
-    /** A signed event, its id and signature computed as NIP-01 serializes it. */
+    /** A signed event with the given fields. */
     private fun event(keys: Keys, kind: Int, createdAt: Long, tags: List<List<String>>, content: String): Event {
         val tagsJson = tags.joinToString(",", "[", "]") { t -> t.joinToString(",", "[", "]") { "\"$it\"" } }
-        val pubkey = keys.publicKey().toHex()
-        val serialized = """[0,"$pubkey",$createdAt,$kind,$tagsJson,"$content"]""".toByteArray()
-        val id = MessageDigest.getInstance("SHA-256").digest(serialized).joinToString("") { "%02x".format(it) }
-        val sig = keys.signSchnorr(serialized)
-        return Event.fromJson(
-            """{"id":"$id","pubkey":"$pubkey","created_at":$createdAt,"kind":$kind,"tags":$tagsJson,"content":"$content","sig":"$sig"}"""
-        )
+        return UnsignedEvent.fromJson(
+            """{"pubkey":"${keys.publicKey().toHex()}","created_at":$createdAt,"kind":$kind,"tags":$tagsJson,"content":"$content"}"""
+        ).sign(keys)
     }
 
     @Test
