@@ -353,7 +353,7 @@ public interface _UniFFILib : Library {
     fun uniffi_nostr_ffi_fn_free_imagedimensions(`ptr`: Pointer, _uniffi_out_err: RustCallStatus): Unit
 
     /**
-     * width and height cross as 64-bit Longs, and the two getters below return the same width.
+     * width and height cross as 64-bit Longs, and each getter below returns its own value.
      */
     fun uniffi_nostr_ffi_fn_constructor_imagedimensions_new(`width`: Long, `height`: Long, _uniffi_out_err: RustCallStatus): Pointer
 
