@@ -124,7 +124,6 @@ pub fn quote(s: &str, out: &mut String) {
             '\t' => out.push_str("\\t"),
             '\u{8}' => out.push_str("\\b"),
             '\u{c}' => out.push_str("\\f"),
-            c if (c as u32) < 0x20 => out.push_str(&format!("\\u{:04x}", c as u32)),
             c => out.push(c),
         }
     }
@@ -132,7 +131,7 @@ pub fn quote(s: &str, out: &mut String) {
 }
 
 pub fn parse(text: &str) -> Result<Json, String> {
-    let mut p = Parser { s: text.as_bytes(), i: 0 };
+    let mut p = Parser { s: text.as_bytes(), i: 0, depth: 0 };
     p.ws();
     let v = p.value()?;
     p.ws();
@@ -145,6 +144,7 @@ pub fn parse(text: &str) -> Result<Json, String> {
 struct Parser<'a> {
     s: &'a [u8],
     i: usize,
+    depth: usize,
 }
 
 impl<'a> Parser<'a> {
@@ -172,7 +172,17 @@ impl<'a> Parser<'a> {
             Err(format!("invalid literal at {}", self.i))
         }
     }
+    /// Nesting is bounded so that hostile input cannot overflow the caller's stack.
     fn value(&mut self) -> Result<Json, String> {
+        if self.depth >= 128 {
+            return Err(format!("JSON nested too deeply at {}", self.i));
+        }
+        self.depth += 1;
+        let v = self.value_inner();
+        self.depth -= 1;
+        v
+    }
+    fn value_inner(&mut self) -> Result<Json, String> {
         match self.peek() {
             None => Err("unexpected end of JSON".into()),
             Some(b'n') => self.lit("null", Json::Null),
