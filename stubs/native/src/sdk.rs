@@ -302,9 +302,9 @@ impl Inner {
         let mut st = self.st.lock().unwrap();
         let connected = st.relays.iter().any(|(u, r)| u == url && r.connected.load(Ordering::SeqCst));
         if connected && st.subs.iter().any(|(_, fs)| fs.iter().any(|f| f.matches(e))) {
+            // Saved before it is queued, so a handler finds it in the database.
+            let _ = self.db.save(e, Some(url));
             if Inner::push(&mut st, Note::Event(url.to_string(), e.clone())) {
-                drop(st);
-                let _ = self.db.save(e, Some(url));
                 self.cv.notify_all();
             }
         }
@@ -364,12 +364,13 @@ impl Inner {
             }
             notes.push(Note::Msg(url.clone(), RelayMsg::Ok(e.id, ok, msg)));
         }
+        // Saved before the OKs are queued, so a handler finds the event in the database.
+        for url in &accepted {
+            self.db.save(e, Some(url))?;
+        }
         self.notify(notes);
         if accepted.is_empty() {
             return err(refusal);
-        }
-        for url in &accepted {
-            self.db.save(e, Some(url))?;
         }
         Ok(e.id)
     }

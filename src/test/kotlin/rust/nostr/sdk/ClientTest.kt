@@ -4,6 +4,7 @@ import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNotSame
@@ -108,5 +109,26 @@ class ClientTest {
         assertThrows(NostrSdkException::class.java) {
             client.sendEvent(EventBuilder.newTextNote("nobody hears", listOf()).toEvent(client.keys()))
         }
+    }
+
+    @Test
+    fun handlerFindsAnAcceptedEventInTheDatabase() {
+        val keys = Keys.generate()
+        val client = connected(keys, relayUrl())
+        val db = client.database()
+        val missing = AtomicInteger()
+        val oks = CountDownLatch(200)
+        client.handleNotifications(object : HandleNotification {
+            override fun handleMsg(relayUrl: String, msg: RelayMessage) {
+                if (msg !is RelayMessage.Ok) return
+                runCatching { db.eventById(msg.eventId) }.onFailure { missing.incrementAndGet() }
+                oks.countDown()
+            }
+            override fun handle(relayUrl: String, event: Event) {}
+        })
+        repeat(200) { client.sendEvent(EventBuilder.newTextNote("n$it", listOf()).toEvent(keys)) }
+        assertTrue(oks.await(5, TimeUnit.SECONDS))
+        assertEquals(0, missing.get())
+        client.stop()
     }
 }
