@@ -2,8 +2,9 @@
 //! OpenSSL's libcrypto (SHA-256, HMAC, PBKDF2, AES-256-CBC, ChaCha20, random bytes). Part of the
 //! native stand-in.
 
-use std::ffi::{c_int, c_uint, c_void};
-use std::sync::OnceLock;
+use std::ffi::c_void;
+use std::os::raw::{c_int, c_uint};
+use std::sync::Once;
 
 #[repr(C)]
 struct Secp256k1Pubkey([u8; 64]);
@@ -109,13 +110,17 @@ const SECP256K1_EC_COMPRESSED: c_uint = (1 << 1) | (1 << 8);
 
 /// The one process-wide secp256k1 context (read-only after creation, so shared by all threads).
 fn ctx() -> *const c_void {
-    static CTX: OnceLock<usize> = OnceLock::new();
-    *CTX.get_or_init(|| unsafe {
-        let c = secp256k1_context_create(SECP256K1_CONTEXT_NONE);
-        let seed = random_bytes(32);
-        let _ = secp256k1_context_randomize(c, seed.as_ptr());
-        c as usize
-    }) as *const c_void
+    static INIT: Once = Once::new();
+    static mut CTX: usize = 0;
+    unsafe {
+        INIT.call_once(|| {
+            let c = secp256k1_context_create(SECP256K1_CONTEXT_NONE);
+            let seed = random_bytes(32);
+            let _ = secp256k1_context_randomize(c, seed.as_ptr());
+            CTX = c as usize;
+        });
+        CTX as *const c_void
+    }
 }
 
 pub fn sha256(data: &[u8]) -> [u8; 32] {

@@ -89,7 +89,7 @@ impl UnsignedEvent {
     pub fn from_json(s: &str) -> Res<UnsignedEvent> {
         let (id, pubkey, created_at, kind, tags, content) = parse_fields(&json::parse(s)?)?;
         let u = UnsignedEvent::new(pubkey, created_at, kind, tags, content);
-        if id.is_some_and(|id| id != u.id) {
+        if id.map_or(false, |id| id != u.id) {
             return err("the event id does not match its fields");
         }
         Ok(u)
@@ -151,7 +151,7 @@ impl Event {
 
     /// NIP-40: expired once the `expiration` timestamp has passed.
     pub fn is_expired(&self) -> bool {
-        self.expiration().is_some_and(|t| t < Timestamp::now())
+        self.expiration().map_or(false, |t| t < Timestamp::now())
     }
 
     pub fn expiration(&self) -> Option<Timestamp> {
