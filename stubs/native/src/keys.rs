@@ -11,7 +11,7 @@ use std::sync::atomic::{AtomicBool, Ordering};
 use std::sync::{Arc, Mutex};
 
 /// The BIP-39 English word list (a data file of the stand-in).
-const BIP39_ENGLISH: &str = include_str!("../bip39-english.txt");
+pub(crate) const BIP39_ENGLISH: &str = include_str!("../bip39-english.txt");
 
 fn strip_uri(s: &str) -> Res<&str> {
     s.strip_prefix("nostr:").ok_or_else(|| Error(format!("not a nostr URI: {}", s)))
@@ -161,19 +161,24 @@ impl Keys {
         if (0..cs).any(|i| bits[bits.len() - cs + i] != ((hash[i / 8] >> (7 - i % 8)) & 1 == 1)) {
             return err("invalid mnemonic: checksum mismatch");
         }
-        let salt = format!("mnemonic{}", passphrase.unwrap_or(""));
-        let seed = crypto::pbkdf2_sha512(words.join(" ").as_bytes(), salt.as_bytes(), 2048, 64);
         let account = account.unwrap_or(0);
         if account >= 1 << 31 {
             return err("account index out of range");
         }
         const H: u32 = 1 << 31;
+        Keys::from_seed_path(&words.join(" "), passphrase, &[44 | H, 1237 | H, account | H, 0, 0])
+    }
+
+    /// The BIP-39 seed of a checked mnemonic, derived by BIP-32 along `path`.
+    pub fn from_seed_path(mnemonic: &str, passphrase: Option<&str>, path: &[u32]) -> Res<Keys> {
+        let salt = format!("mnemonic{}", passphrase.unwrap_or(""));
+        let seed = crypto::pbkdf2_sha512(mnemonic.as_bytes(), salt.as_bytes(), 2048, 64);
         let i = crypto::hmac_sha512(b"Bitcoin seed", &seed);
         let (mut k, mut c): ([u8; 32], [u8; 32]) = (i[..32].try_into().unwrap(), i[32..].try_into().unwrap());
         if !crypto::is_valid_secret(&k) {
             return err("invalid master key");
         }
-        for index in [44 | H, 1237 | H, account | H, 0, 0] {
+        for &index in path {
             (k, c) = ckd_priv(&k, &c, index)?;
         }
         Keys::from_secret(SecretKey(k))

@@ -17,3 +17,6 @@ pub mod filter;
 pub mod metadata;
 pub mod sdk;
 pub mod store;
+pub mod checksums;
+pub mod vault;
+pub mod wallet;

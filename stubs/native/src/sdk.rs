@@ -252,7 +252,7 @@ fn new_sub_id() -> String {
 }
 
 /// A relay URL as the pool keys it: ws:// or wss:// with a host, without a trailing slash.
-fn relay_url(url: &str) -> Res<String> {
+pub(crate) fn relay_url(url: &str) -> Res<String> {
     let u = url.trim().trim_end_matches('/');
     let host = u.strip_prefix("wss://").or_else(|| u.strip_prefix("ws://"));
     match host {

@@ -30,7 +30,7 @@ sealed class Proposal: Disposable {
         val psbt: String) : Proposal() {
         companion object
     }
-    companion object
+    companion object;
     
     /**
      * Every field, including amount and period, is passed on, so a new field must be added here

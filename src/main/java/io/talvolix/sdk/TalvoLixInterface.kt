@@ -274,6 +274,15 @@ interface TalvoLixInterface {
      *  Delete proposal by id
      */
     fun `deleteProposalById`(`proposalId`: EventId)
+    fun `signPsbt`(`policyId`: EventId, `psbt`: kotlin.String, `skipSeed`: kotlin.Boolean): kotlin.String
+    fun `subscribe`()
+    fun `syncEmptyHistoryFrom`(`blockHeight`: kotlin.ULong)
+    fun `useElectrumServer`(`endpoint`: kotlin.String)
+    fun `verifyProofOfReserve`(`policyId`: EventId, `proofEventId`: EventId): kotlin.collections.List<kotlin.String>
+    /**
+     * Null when no offering arrives before the timeout.
+     */
+    fun `waitForKeyAgentSignerOffering`(`signerPublicKey`: PublicKey, `timeout`: kotlin.ULong): KeyAgentSignerOffering?
 
     companion object;
 }

@@ -13,7 +13,7 @@ public open class TalvoLixLibrary : FFIObject, TalvoLixLibraryInterface {
     constructor() :
         this(
     rustCall() { status ->
-        _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_constructor_smartvaultslibrary_new(status)
+        _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_constructor_talvolixlibrary_new(status)
 })
 
     /**
@@ -22,7 +22,7 @@ public open class TalvoLixLibrary : FFIObject, TalvoLixLibraryInterface {
     override protected fun freeRustArcPtr() {
         this.pointer?.let { ptr ->
             rustCall() { status ->
-                _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_free_smartvaultslibrary(ptr, status)
+                _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_free_talvolixlibrary(ptr, status)
             }
         }
     }
@@ -32,14 +32,14 @@ public open class TalvoLixLibrary : FFIObject, TalvoLixLibraryInterface {
      */
     override fun uniffiClonePointer(): Pointer {
         return rustCall() { status ->
-            _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_clone_smartvaultslibrary(pointer!!, status)
+            _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_clone_talvolixlibrary(pointer!!, status)
         }
     }
 
     override fun `gitHashVersion`(): kotlin.String =
         callWithPointer {
     rustCall() { status ->
-        _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_smartvaultslibrary_git_hash_version(it, status)
+        _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolixlibrary_git_hash_version(it, status)
 }
         }.let {
             // The result crosses the boundary as a buffer and is lifted here into a Kotlin String.

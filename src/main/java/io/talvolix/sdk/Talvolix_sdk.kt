@@ -1,13 +1,19 @@
 package io.talvolix.sdk
 
-import com.sun.jna.Library
+import com.sun.jna.Callback
+import com.sun.jna.IntegerType
 import com.sun.jna.Native
 import com.sun.jna.Pointer
 import com.sun.jna.Structure
 import com.sun.jna.ptr.ByReference
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.nio.CharBuffer
+import java.nio.charset.CodingErrorAction
+import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
 /**
@@ -254,15 +260,38 @@ public interface FfiConverterRustBuffer<KotlinType>: FfiConverter<KotlinType, Ru
 // The overall effect is that calls to `destroy` will wait for any in-flight operations to complete,
 // and the Rust object itself will be released only by a single thread at a time. Crucially, if there
 // is no race to call `destroy` then no locks are required around method calls, making them cheap.
+//
+// The pointer handed to a method stays the caller's; object arguments are lowered with
+// `uniffiClonePointer()` and handed over to the callee.
 @Suppress("UNUSED_PARAMETER")
-public abstract class FFIObject(
-    val pointer: Pointer
-): Disposable, AutoCloseable {
+public abstract class FFIObject: Disposable, AutoCloseable {
 
     /**
-     * Releases the Rust value on the other side of the FFI.
+     * Null only for an instance built with NoPointer.
      */
-    abstract fun freeRustArc(ptr: Pointer)
+    val pointer: Pointer?
+
+    constructor(pointer: Pointer) {
+        this.pointer = pointer
+    }
+
+    /**
+     * Holds no Rust-side pointer; for subclasses that stand in for an object without one.
+     */
+    constructor(noPointer: NoPointer) {
+        this.pointer = null
+    }
+
+    /**
+     * A new handle to the same Rust value, owned by whoever receives it.
+     */
+    abstract fun uniffiClonePointer(): Pointer
+
+    /**
+     * Releases the Rust value on the other side of the FFI. Does nothing for an instance built
+     * with NoPointer.
+     */
+    protected abstract fun freeRustArcPtr()
 
     /**
      * The first destroy sets this. Any later destroy or close does nothing.
@@ -278,7 +307,7 @@ public abstract class FFIObject(
      * The initial count of 1 stands for the object's own reference, and it is released here
      * exactly once. If calls are in flight, the count stays above zero and the last of them frees
      * the value in callWithPointer. An override that never reaches this code leaves that reference
-     * in place, so freeRustArc never runs.
+     * in place, so freeRustArcPtr never runs.
      */
     open override fun destroy() {
         // Only allow a single call to this method.
@@ -287,7 +316,7 @@ public abstract class FFIObject(
             if (this.callCounter.decrementAndGet() == 0L) {
                 // This is reached only when no call is in flight. Otherwise freeing is left to the
                 // last call to finish.
-                freeRustArc(this.pointer)
+                freeRustArcPtr()
             }
         }
     }
@@ -314,7 +343,7 @@ public abstract class FFIObject(
             // in between, the set fails and the loop reads again, so the increment is never
             // applied to a stale value.
             val c = this.callCounter.get()
-            // Zero means the last reference is gone and freeRustArc has run or is about to run.
+            // Zero means the last reference is gone and freeRustArcPtr has run or is about to run.
             // The count is never raised from zero, so a freed pointer is never handed to a block.
             if (c == 0L) {
                 throw IllegalStateException("${this.javaClass.simpleName} object has already been destroyed")
@@ -329,18 +358,23 @@ public abstract class FFIObject(
         try {
             // The pointer is valid only while the block runs. A block must not keep it, or pass it
             // to code that outlives the call.
-            return block(this.pointer)
+            return block(this.pointer!!)
         } finally {
             // This decrement always matches the increment we performed above.
             if (this.callCounter.decrementAndGet() == 0L) {
                 // This frees only when destroy already dropped the initial reference while the
                 // call was running. Example: the counter is 1, a call raises it to 2, destroy
                 // drops it to 1 without freeing, and this decrement reaches 0 and frees.
-                freeRustArc(this.pointer)
+                freeRustArcPtr()
             }
         }
     }
 }
+
+/**
+ * Marks the constructor that builds an object without a Rust-side pointer.
+ */
+object NoPointer
 
 
 
@@ -391,27 +425,12 @@ internal open class RustCallStatus : Structure() {
     }
 }
 
-/**
- * This is thrown for panics, unknown status codes and unexpected error statuses, where no typed
- * error applies.
- */
-class InternalException(message: String) : Exception(message)
-
-// Each top-level error class has a companion object that can lift the error from the call status's rust buffer
-interface CallStatusErrorHandler<E> {
-    /**
-     * The implementation receives the error buffer and is responsible for it. checkCallStatus does
-     * not free it afterwards.
-     */
-    fun lift(error_buf: RustBuffer.ByValue): E;
-}
-
 // Helpers for calling Rust
 // In practice we usually need to be synchronized to call this safely, so it doesn't
 // synchronize itself
 
 // Call a rust function that returns a Result<>.  Pass in the Error class companion that corresponds to the Err
-private inline fun <U, E: Exception> rustCallWithError(errorHandler: CallStatusErrorHandler<E>, callback: (RustCallStatus) -> U): U {
+internal inline fun <U, E: Exception> rustCallWithError(errorHandler: CallStatusErrorHandler<E>, callback: (RustCallStatus) -> U): U {
     // Each call gets a fresh status. Its code starts at 0, so it reads as success unless the
     // native side writes a different code.
     var status = RustCallStatus();
@@ -425,7 +444,7 @@ private inline fun <U, E: Exception> rustCallWithError(errorHandler: CallStatusE
 }
 
 // Check RustCallStatus and throw an error if the call wasn't successful
-private fun<E: Exception> checkCallStatus(errorHandler: CallStatusErrorHandler<E>, status: RustCallStatus) {
+internal fun<E: Exception> checkCallStatus(errorHandler: CallStatusErrorHandler<E>, status: RustCallStatus) {
     // Code 0 means the call's return value is valid.
     if (status.isSuccess()) {
         return
@@ -446,7 +465,7 @@ private fun<E: Exception> checkCallStatus(errorHandler: CallStatusErrorHandler<E
         }
     } else {
         // Any code other than 0, 1 or 2 ends up here.
-        throw InternalException("Unknown rust call status: $status.code")
+        throw InternalException("Unknown rust call status: ${status.code}")
     }
 }
 
@@ -464,17 +483,24 @@ object NullCallStatusErrorHandler: CallStatusErrorHandler<InternalException> {
 }
 
 // Call a rust function that returns a plain value
-private inline fun <U> rustCall(callback: (RustCallStatus) -> U): U {
+internal inline fun <U> rustCall(callback: (RustCallStatus) -> U): U {
     // Here an error status becomes InternalException with a fixed message instead of a typed
     // exception.
     return rustCallWithError(NullCallStatusErrorHandler, callback);
 }
 
+// The other spellings that the class files use for the same two helpers.
+internal inline fun <U> uniffiRustCall(callback: (RustCallStatus) -> U): U = rustCall(callback)
+
+internal inline fun <U, E: Exception> uniffiRustCallWithError(errorHandler: CallStatusErrorHandler<E>, callback: (RustCallStatus) -> U): U = rustCallWithError(errorHandler, callback)
+
+internal inline fun <U, E: Exception> withRustCallWithError(errorHandler: CallStatusErrorHandler<E>, callback: (RustCallStatus) -> U): U = rustCallWithError(errorHandler, callback)
+
 /**
  * This is synchronized on the file's facade class, so concurrent lookups run one at a time.
  */
 @Synchronized
-private fun findLibraryName(componentName: String): String {
+internal fun findLibraryName(componentName: String): String {
     // Example: for componentName "talvolix_sdk_ffi" the key is
     // "uniffi.component.talvolix_sdk_ffi.libraryOverride". A value that is set replaces the
     // default name as given, with no checks.
@@ -482,659 +508,16 @@ private fun findLibraryName(componentName: String): String {
     if (libOverride != null) {
         return libOverride
     }
-    // JNA maps this base name to the platform file name, such as libsmartvaults_sdk_ffi.so on
+    // JNA maps this base name to the platform file name, such as libtalvolix_sdk_ffi.so on
     // Linux or talvolix_sdk_ffi.dll on Windows.
     return "talvolix_sdk_ffi"
-}
-
-private inline fun <reified Lib : Library> loadIndirect(
-    componentName: String
-): Lib {
-    // Native.load throws UnsatisfiedLinkError when the library cannot be found or loaded.
-    return Native.load<Lib>(findLibraryName(componentName), Lib::class.java)
-}
-
-// A JNA Library to expose the extern-C FFI definitions.
-// This is an implementation detail which will be called internally by the public API.
-internal interface _UniFFILib : Library {
-    companion object {
-        /**
-         * Kotlin's lazy delegate synchronizes by default, so loading and both checks run once
-         * across threads. If the initializer throws, no value is stored and the next access tries
-         * again.
-         */
-        internal val INSTANCE: _UniFFILib by lazy {
-            loadIndirect<_UniFFILib>(componentName = "talvolix_sdk_ffi")
-            .also { lib: _UniFFILib ->
-                uniffiCheckContractApiVersion(lib)
-                // Any mismatch throws, so INSTANCE is never handed out for a library whose
-                // exported API differs from these declarations.
-                uniffiCheckApiChecksums(lib)
-                }
-        }
-        
-    }
-
-    /**
-     * Returns the contract version of the loaded library. It is compared with the bindings'
-     * constant during load.
-     */
-    fun ffi_talvolix_sdk_ffi_uniffi_contract_version(
-        
-    ): Int
-
-    /**
-     * Each checksum function takes no arguments and returns a 16-bit checksum for the matching
-     * exported function. All of them are compared in uniffiCheckApiChecksums.
-     */
-    fun uniffi_talvolix_sdk_ffi_checksum_func_get_keychains_list(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_func_init_desktop_logger(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_func_init_mobile_logger(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_aborthandle_abort(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_aborthandle_is_aborted(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_balance_confirmed(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_balance_immature(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_balance_spendable(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_balance_total(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_balance_trusted_pending(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_balance_untrusted_pending(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_blocktime_height(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_blocktime_timestamp(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_config_block_explorer(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_config_electrum_endpoint(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_config_save(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_config_set_block_explorer(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_config_set_electrum_endpoint(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_descriptor_to_str(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getaddress_address(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getaddress_label(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getapproval_approval_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getapproval_approved_proposal(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getapproval_timestamp(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getapproval_user(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getcompletedproposal_completed_proposal(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getcompletedproposal_completed_proposal_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getcompletedproposal_policy_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getpolicy_balance(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getpolicy_last_sync(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getpolicy_policy(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getpolicy_policy_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getproposal_is_signed(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getproposal_policy_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getproposal_proposal(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getproposal_proposal_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getsharedsigner_owner(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getsharedsigner_shared_signer(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getsharedsigner_shared_signer_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getsigner_signer(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_getsigner_signer_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_gettransaction_block_explorer(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_gettransaction_label(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_gettransaction_policy_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_gettransaction_tx(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_nostrconnectrequest_app_public_key(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_nostrconnectrequest_approved(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_nostrconnectrequest_event_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_nostrconnectrequest_message(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_nostrconnectrequest_timestamp(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_outpoint_txid(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_outpoint_vout(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_policy_description(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_policy_descriptor(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_policy_get_policy_path_from_signer(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_policy_get_policy_paths_from_signers(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_policy_has_timelock(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_policy_name(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_policy_satisfiable_item(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_policy_search_used_signers(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_policy_selectable_conditions(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_policy_template_match(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_price_amount(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_price_currency(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_seed_mnemonic(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_seed_passphrase(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_sharedsigner_descriptor(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_sharedsigner_fingerprint(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_signer_descriptor(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_signer_display(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_signer_fingerprint(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_signer_name(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_signer_signer_type(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_add_contact(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_add_relay(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_announce_key_agent(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_approve(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_approve_nostr_connect_request(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_approve_with_signed_psbt(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_auto_approve_nostr_connect_requests(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_block_height(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_change_password(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_check_password(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_clear_cache(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_config(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_deannounce_key_agent(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_default_relays(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_delete_completed_proposal_by_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_delete_policy_by_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_delete_proposal_by_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_delete_signer_by_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_disconnect_nostr_connect_session(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_finalize(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_address(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_all_txs(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_approvals_by_proposal_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_balance(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_completed_proposal_by_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_completed_proposals(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_contacts(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_last_unused_address(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_members_of_policy(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_nostr_connect_requests(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_nostr_connect_sessions(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_policies(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_policy_by_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_profile(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_proposal_by_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_proposals(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_proposals_by_policy_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_public_key_metadata(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_shared_signers(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_shared_signers_by_public_key(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_shared_signers_public_keys(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_signer_by_id(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_signers(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_total_balance(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_tx(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_txs(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_get_utxos(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_handle_sync(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_key_agent_payment(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_key_agents(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_keys(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_name(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_network(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_new_nostr_connect_session(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_new_proof_proposal(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_rebroadcast_all_events(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_reject_nostr_connect_request(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_relays(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_remove_contact(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_remove_relay(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_rename(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_republish_shared_key_for_policy(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_request_signers_to_key_agent(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_revoke_all_shared_signers(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_revoke_approval(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_revoke_shared_signer(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_save_policy(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_save_policy_from_template(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_save_talvolix_signer(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_seed(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_self_transfer(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_set_metadata(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_share_signer(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_share_signer_to_multiple_public_keys(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_shutdown(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_signer_offering(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_talvolix_signer_exists(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_spend(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_start(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_stop(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_wipe(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_smartvaultslibrary_git_hash_version(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transaction_inputs(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transaction_is_explicitly_rbf(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transaction_is_lock_time_enabled(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transaction_lock_time(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transaction_outputs(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transaction_size(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transaction_txid(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transaction_version(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transaction_vsize(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transaction_weight(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transactiondetails_confirmation_time(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transactiondetails_fee(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transactiondetails_received(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transactiondetails_sent(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transactiondetails_total(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transactiondetails_transaction(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_transactiondetails_txid(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_txin_previous_output(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_txout_address(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_txout_value(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_utxo_is_spent(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_utxo_label(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_utxo_outpoint(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_utxo_value(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_absolutelocktime_from_height(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_absolutelocktime_from_timestamp(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_amount_custom(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_amount_max(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_decayingtime_multiple(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_decayingtime_single(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_descriptor_parse(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_locktime_absolute(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_locktime_relative(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_policytemplate_decaying(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_policytemplate_hold(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_policytemplate_multisig(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_policytemplate_recovery(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_price_new(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_recoverytemplate_new(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_relativelocktime_from_blocks(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_talvolix_generate(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_talvolix_open(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_talvolix_restore(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_smartvaultslibrary_new(
-        
-    ): Short
-    fun uniffi_talvolix_sdk_ffi_checksum_method_synchandler_handle(
-        
-    ): Short
-    
 }
 
 /**
  * This runs first during load. A different contract version means none of these declarations can
  * be used with the loaded library.
  */
-private fun uniffiCheckContractApiVersion(lib: _UniFFILib) {
+internal fun uniffiCheckContractApiVersion(lib: _UniFFILib) {
     // The contract version these bindings were generated against
     val bindings_contract_version = 25
     // The contract version reported by the loaded native library
@@ -1147,7 +530,7 @@ private fun uniffiCheckContractApiVersion(lib: _UniFFILib) {
 
 // Compare the checksums baked into the bindings against those reported by the native library
 @Suppress("UNUSED_PARAMETER")
-private fun uniffiCheckApiChecksums(lib: _UniFFILib) {
+internal fun uniffiCheckApiChecksums(lib: _UniFFILib) {
     // Each native checksum must equal the constant beside it. The constants are Int literals
     // converted with toShort to match the Short return type. The first mismatch throws, and the
     // remaining checks are skipped.
@@ -1613,7 +996,7 @@ private fun uniffiCheckApiChecksums(lib: _UniFFILib) {
     if (lib.uniffi_talvolix_sdk_ffi_checksum_method_talvolix_wipe() != 15069.toShort()) {
         throw RuntimeException("UniFFI API checksum mismatch: try cleaning and rebuilding your project")
     }
-    if (lib.uniffi_talvolix_sdk_ffi_checksum_method_smartvaultslibrary_git_hash_version() != (-5656).toShort()) {
+    if (lib.uniffi_talvolix_sdk_ffi_checksum_method_talvolixlibrary_git_hash_version() != (-5656).toShort()) {
         throw RuntimeException("UniFFI API checksum mismatch: try cleaning and rebuilding your project")
     }
     if (lib.uniffi_talvolix_sdk_ffi_checksum_method_transaction_inputs() != (-24662).toShort()) {
@@ -1745,11 +1128,257 @@ private fun uniffiCheckApiChecksums(lib: _UniFFILib) {
     if (lib.uniffi_talvolix_sdk_ffi_checksum_constructor_talvolix_restore() != 5876.toShort()) {
         throw RuntimeException("UniFFI API checksum mismatch: try cleaning and rebuilding your project")
     }
-    if (lib.uniffi_talvolix_sdk_ffi_checksum_constructor_smartvaultslibrary_new() != 3404.toShort()) {
+    if (lib.uniffi_talvolix_sdk_ffi_checksum_constructor_talvolixlibrary_new() != 3404.toShort()) {
         throw RuntimeException("UniFFI API checksum mismatch: try cleaning and rebuilding your project")
     }
     if (lib.uniffi_talvolix_sdk_ffi_checksum_method_synchandler_handle() != 17491.toShort()) {
         throw RuntimeException("UniFFI API checksum mismatch: try cleaning and rebuilding your project")
+    }
+}
+
+/**
+ * Pointer-sized unsigned integer, for the async pieces of the runtime.
+ */
+internal class USize(value: Long = 0) : IntegerType(Native.SIZE_T_SIZE, value, true) {
+    // This is needed to fill in the gaps of IntegerType's implementation of Number for Kotlin.
+    override fun toByte() = toInt().toByte()
+    override fun toShort() = toInt().toShort()
+}
+
+/**
+ * JNA callback; Rust passes back the continuation handle with a poll result.
+ */
+internal interface UniFffiRustFutureContinuationCallbackType : Callback {
+    fun callback(continuationHandle: USize, pollResult: Short);
+}
+
+public object FfiConverterUByte: FfiConverter<UByte, Byte> {
+    override fun lift(value: Byte): UByte {
+        return value.toUByte()
+    }
+
+    override fun read(buf: ByteBuffer): UByte {
+        return lift(buf.get())
+    }
+
+    override fun lower(value: UByte): Byte {
+        return value.toByte()
+    }
+
+    override fun allocationSize(value: UByte) = 1
+
+    override fun write(value: UByte, buf: ByteBuffer) {
+        buf.put(value.toByte())
+    }
+}
+
+public object FfiConverterUShort: FfiConverter<UShort, Short> {
+    override fun lift(value: Short): UShort {
+        return value.toUShort()
+    }
+
+    override fun read(buf: ByteBuffer): UShort {
+        return lift(buf.getShort())
+    }
+
+    override fun lower(value: UShort): Short {
+        return value.toShort()
+    }
+
+    override fun allocationSize(value: UShort) = 2
+
+    override fun write(value: UShort, buf: ByteBuffer) {
+        buf.putShort(value.toShort())
+    }
+}
+
+public object FfiConverterUInt: FfiConverter<UInt, Int> {
+    override fun lift(value: Int): UInt {
+        return value.toUInt()
+    }
+
+    override fun read(buf: ByteBuffer): UInt {
+        return lift(buf.getInt())
+    }
+
+    override fun lower(value: UInt): Int {
+        return value.toInt()
+    }
+
+    override fun allocationSize(value: UInt) = 4
+
+    override fun write(value: UInt, buf: ByteBuffer) {
+        buf.putInt(value.toInt())
+    }
+}
+
+public object FfiConverterInt: FfiConverter<Int, Int> {
+    override fun lift(value: Int): Int {
+        return value
+    }
+
+    override fun read(buf: ByteBuffer): Int {
+        return buf.getInt()
+    }
+
+    override fun lower(value: Int): Int {
+        return value
+    }
+
+    override fun allocationSize(value: Int) = 4
+
+    override fun write(value: Int, buf: ByteBuffer) {
+        buf.putInt(value)
+    }
+}
+
+public object FfiConverterULong: FfiConverter<ULong, Long> {
+    /**
+     * Reinterprets the bits rather than the value, so -1L lifts to 18446744073709551615.
+     */
+    override fun lift(value: Long): ULong {
+        return value.toULong()
+    }
+
+    override fun read(buf: ByteBuffer): ULong {
+        return lift(buf.getLong())
+    }
+
+    override fun lower(value: ULong): Long {
+        return value.toLong()
+    }
+
+    override fun allocationSize(value: ULong) = 8
+
+    override fun write(value: ULong, buf: ByteBuffer) {
+        buf.putLong(value.toLong())
+    }
+}
+
+public object FfiConverterLong: FfiConverter<Long, Long> {
+    override fun lift(value: Long): Long {
+        return value
+    }
+
+    override fun read(buf: ByteBuffer): Long {
+        return buf.getLong()
+    }
+
+    override fun lower(value: Long): Long {
+        return value
+    }
+
+    override fun allocationSize(value: Long) = 8
+
+    override fun write(value: Long, buf: ByteBuffer) {
+        buf.putLong(value)
+    }
+}
+
+/**
+ * A Boolean crosses as one byte, 0 for false and 1 for true.
+ */
+public object FfiConverterBoolean: FfiConverter<Boolean, Byte> {
+    override fun lift(value: Byte): Boolean {
+        return value.toInt() != 0
+    }
+
+    override fun read(buf: ByteBuffer): Boolean {
+        return lift(buf.get())
+    }
+
+    override fun lower(value: Boolean): Byte {
+        return if (value) 1.toByte() else 0.toByte()
+    }
+
+    override fun allocationSize(value: Boolean) = 1
+
+    override fun write(value: Boolean, buf: ByteBuffer) {
+        buf.put(lower(value))
+    }
+}
+
+/**
+ * A top-level String is the raw UTF-8 in the buffer; inside a buffer it is an Int length then the
+ * UTF-8 bytes.
+ */
+public object FfiConverterString: FfiConverter<String, RustBuffer.ByValue> {
+    // Note: we don't inherit from FfiConverterRustBuffer, because we use a
+    // special encoding when lowering/lifting.  We can use `RustBuffer.len` to
+    // store our length and avoid writing it out to the buffer.
+    override fun lift(value: RustBuffer.ByValue): String {
+        try {
+            val byteArr = ByteArray(value.len)
+            value.asByteBuffer()!!.get(byteArr)
+            return byteArr.toString(Charsets.UTF_8)
+        } finally {
+            RustBuffer.free(value)
+        }
+    }
+
+    override fun read(buf: ByteBuffer): String {
+        val len = buf.getInt()
+        val byteArr = ByteArray(len)
+        buf.get(byteArr)
+        return byteArr.toString(Charsets.UTF_8)
+    }
+
+    fun toUtf8(value: String): ByteBuffer {
+        // Make sure we don't have invalid UTF-16, check for lone surrogates.
+        return Charsets.UTF_8.newEncoder().run {
+            onMalformedInput(CodingErrorAction.REPORT)
+            encode(CharBuffer.wrap(value))
+        }
+    }
+
+    override fun lower(value: String): RustBuffer.ByValue {
+        val byteBuf = toUtf8(value)
+        val rbuf = RustBuffer.alloc(byteBuf.limit())
+        rbuf.asByteBuffer()!!.put(byteBuf)
+        return rbuf
+    }
+
+    // We aren't sure exactly how many bytes our string will be once it's UTF-8
+    // encoded.  Allocate 3 bytes per UTF-16 code unit which will always be
+    // enough.
+    override fun allocationSize(value: String): Int {
+        val sizeForLength = 4
+        val sizeForString = value.length * 3
+        return sizeForLength + sizeForString
+    }
+
+    override fun write(value: String, buf: ByteBuffer) {
+        val byteBuf = toUtf8(value)
+        buf.putInt(byteBuf.limit())
+        buf.put(byteBuf)
+    }
+}
+
+/**
+ * A Duration crosses as u64 seconds then u32 nanoseconds; Rust has no negative durations.
+ */
+public object FfiConverterDuration: FfiConverterRustBuffer<Duration> {
+    override fun read(buf: ByteBuffer): Duration {
+        // Type mismatch (should be u64) but we check for overflow/underflow below
+        val seconds = buf.getLong()
+        // Type mismatch (should be u32) but we check for overflow/underflow below
+        val nanoseconds = buf.getInt().toLong()
+        if (seconds < 0 || nanoseconds < 0) {
+            throw java.time.DateTimeException("Duration exceeds minimum or maximum value supported by uniffi")
+        }
+        return Duration.ofSeconds(seconds, nanoseconds)
+    }
+
+    // 8 bytes for seconds, 4 bytes for nanoseconds
+    override fun allocationSize(value: Duration) = 12
+
+    override fun write(value: Duration, buf: ByteBuffer) {
+        if (value.seconds < 0) {
+            // Rust does not support negative Durations
+            throw IllegalArgumentException("Invalid duration, must be non-negative")
+        }
+        buf.putLong(value.seconds)
+        buf.putInt(value.nano)
     }
 }
 
@@ -1793,32 +1422,140 @@ inline fun <T : Disposable, R> T.use(block: (T) -> R) =
         }
     }
 
+// Define FFI callback types
+internal interface ForeignCallback : Callback {
+    /**
+     * JNA maps parameters by position, so their order and types must match the native signature.
+     */
+    public fun invoke(handle: Long, method: Int, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int
+}
+
+// Map handles to objects
+//
+// This is used when the Rust code expects an opaque pointer to represent some foreign object.
+// Normally we would pass a pointer to the object, but JNA doesn't support getting a pointer from an
+// object reference , nor does it support leaking a reference to Rust.
+//
+// Instead, this class maps Long values to objects so that we can pass a pointer-sized type to
+// Rust when it needs an opaque pointer.
+internal class UniffiHandleMap<T: Any> {
+    /**
+     * A concurrent map lets handles be inserted, looked up and removed from different threads.
+     */
+    private val map = ConcurrentHashMap<Long, T>()
+    private val counter = AtomicInteger(0)
+
+    val size: Int
+        get() = map.size
+
+    // Insert a new object into the handle map and get a handle for it
+    fun insert(obj: T): Long {
+        // getAndAdd is atomic, so concurrent inserts never receive the same handle.
+        val handle = counter.getAndAdd(1).toLong()
+        map[handle] = obj
+        return handle
+    }
+
+    // Get an object from the handle map
+    fun get(handle: Long): T {
+        return map.get(handle) ?: throw InternalException("UniffiHandleMap.get: Invalid handle")
+    }
+
+    // Remove an entry from the handlemap and get the Kotlin object back
+    fun remove(handle: Long): T? {
+        // Returns null if the handle was never inserted or was already removed.
+        return map.remove(handle)
+    }
+}
+
+/**
+ * The base of every callback interface converter: lower puts the Kotlin object into handleMap and
+ * hands the native side its handle; the dispatcher finds the object there by that handle.
+ */
+public abstract class FfiConverterCallbackInterface<CallbackInterface: Any>: FfiConverter<CallbackInterface, Long> {
+    internal val handleMap = UniffiHandleMap<CallbackInterface>()
+
+    override fun lift(value: Long): CallbackInterface {
+        return handleMap.get(value)
+    }
+
+    override fun read(buf: ByteBuffer) = lift(buf.getLong())
+
+    override fun lower(value: CallbackInterface) = handleMap.insert(value)
+
+    override fun allocationSize(value: CallbackInterface) = 8
+
+    override fun write(value: CallbackInterface, buf: ByteBuffer) {
+        buf.putLong(lower(value))
+    }
+}
+
 /**
  * Dispatches calls from the native side to the SyncHandler registered in handleMap under the given
  * handle.
  */
-internal class UniffiCallbackInterfaceSyncHandler {
+internal class UniffiCallbackInterfaceSyncHandler : ForeignCallback {
     /**
-     * Maps the Long handles given to native code onto the Kotlin handler objects.
+     * The handler is looked up in FfiConverterTypeSyncHandler.handleMap, the map that lowering a
+     * SyncHandler inserts it into.
      */
-    internal val handleMap = UniffiHandleMap<SyncHandler>()
-
-    internal fun drop(handle: Long) {
-        handleMap.remove(handle)
+    override fun invoke(handle: Long, method: Int, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
+        // Returns 0 on success and 2 on failure. On failure outBuf carries the error text if it
+        // could be lowered.
+        return when (method) {
+            // Method 0 releases the callback object
+            IDX_CALLBACK_FREE -> {
+                // Releasing drops the map's reference to the handler, so this handle finds nothing
+                // afterwards.
+                FfiConverterTypeSyncHandler.handleMap.remove(handle)
+                UNIFFI_CALLBACK_SUCCESS
+            }
+            // Method 1 dispatches to handle.
+            1 -> {
+                try {
+                    this.`invokeHandle`(FfiConverterTypeSyncHandler.handleMap.get(handle), argsData, argsLen, outBuf)
+                } catch (e: Throwable) {
+                    try {
+                        // Try to serialize the error into a string
+                        outBuf.setValue(FfiConverterString.lower(e.toString()))
+                    } catch (e: Throwable) {
+                        // If that fails, then it's time to give up and just return
+                    }
+                    // The error code is returned even when the message could not be written into
+                    // outBuf.
+                    UNIFFI_CALLBACK_UNEXPECTED_ERROR
+                }
+            }
+            else -> {
+                try {
+                    outBuf.setValue(FfiConverterString.lower("Invalid Callback index"))
+                } catch (e: Throwable) {
+                }
+                // Unknown method indexes are reported as errors instead of being ignored.
+                UNIFFI_CALLBACK_UNEXPECTED_ERROR
+            }
+        }
     }
 
     // Implementations for SyncHandler
-    @Suppress("UNUSED_PARAMETER")
-    internal fun `handle`(`uniffiHandle`: Long, `event`: RustBuffer.ByValue, `uniffiFutureCallback`: UniffiForeignFutureCompleteVoid, `uniffiCallbackData`: Long, `uniffiOutReturn`: UniffiForeignFuture, ) : Unit {
-        // The event arrives serialized in a RustBuffer and is lifted before the handler is
-        // invoked.
-        val result = handleMap.get(uniffiHandle).`handle`(FfiConverterTypeSyncEvent.lift(`event`), )
+    private fun `invokeHandle`(kotlinCallbackInterface: SyncHandler, argsData: Pointer, argsLen: Int, outBuf: RustBufferByReference): Int {
+        // The message arrives serialized in the big-endian argument buffer and is read before the
+        // handler is invoked.
+        val argsBuf = argsData.getByteBuffer(0, argsLen.toLong()).also { it.order(ByteOrder.BIG_ENDIAN) }
+        kotlinCallbackInterface.`handle`(FfiConverterTypeMessage.read(argsBuf))
+        return UNIFFI_CALLBACK_SUCCESS
+    }
+
+    internal fun register(lib: _UniFFILib) {
+        lib.uniffi_talvolix_sdk_ffi_fn_init_callback_synchandler(this)
     }
 }
 
 /**
  * One dispatcher is shared, so every registered SyncHandler lives in the same handle map.
  */
+// It must stay strongly reachable: JNA frees a callback's native stub once the Kotlin object is
+// collected, and this top-level value keeps it for the life of the process.
 internal val uniffiCallbackInterfaceSyncHandler = UniffiCallbackInterfaceSyncHandler()
 
 

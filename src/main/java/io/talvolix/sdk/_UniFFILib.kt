@@ -24,6 +24,12 @@ internal interface _UniFFILib : Library{
                 createInstance()
         }
 
+        /**
+         * Loads the library through UniFFILibLoader, which checks it and registers the SyncHandler
+         * dispatcher.
+         */
+        private fun createInstance(): _UniFFILib = UniFFILibLoader()
+
     }
 
     /**
@@ -1133,6 +1139,13 @@ internal interface _UniFFILib : Library{
     _uniffi_out_err: RustCallStatus,
     ): Unit
 
+    fun uniffi_talvolix_sdk_ffi_fn_method_talvolix_sign_psbt(`ptr`: Pointer,
+    `policyId`: Pointer,
+    `psbt`: RustBuffer.ByValue,
+    `skipSeed`: Byte,
+    _uniffi_out_err: RustCallStatus,
+    ): RustBuffer.ByValue
+
     fun uniffi_talvolix_sdk_ffi_fn_method_talvolix_signer_offering(`ptr`: Pointer,
     `signer`: Pointer,
     `offering`: RustBuffer.ByValue,
@@ -1167,23 +1180,53 @@ internal interface _UniFFILib : Library{
     _uniffi_out_err: RustCallStatus,
     ): Unit
 
+    fun uniffi_talvolix_sdk_ffi_fn_method_talvolix_subscribe(`ptr`: Pointer,
+    _uniffi_out_err: RustCallStatus,
+    ): Unit
+
+    fun uniffi_talvolix_sdk_ffi_fn_method_talvolix_sync_empty_history_from(`ptr`: Pointer,
+    `blockHeight`: Long,
+    _uniffi_out_err: RustCallStatus,
+    ): Unit
+
+    fun uniffi_talvolix_sdk_ffi_fn_method_talvolix_use_electrum_server(`ptr`: Pointer,
+    `endpoint`: RustBuffer.ByValue,
+    _uniffi_out_err: RustCallStatus,
+    ): Unit
+
+    fun uniffi_talvolix_sdk_ffi_fn_method_talvolix_verify_proof_of_reserve(`ptr`: Pointer,
+    `policyId`: Pointer,
+    `proofEventId`: Pointer,
+    _uniffi_out_err: RustCallStatus,
+    ): RustBuffer.ByValue
+
+    /**
+     * Returns a serialized Option: tag 0 when no offering arrived before the timeout, else tag 1
+     * and the KeyAgentSignerOffering record.
+     */
+    fun uniffi_talvolix_sdk_ffi_fn_method_talvolix_wait_for_key_agent_signer_offering(`ptr`: Pointer,
+    `signerPublicKey`: Pointer,
+    `timeout`: Long,
+    _uniffi_out_err: RustCallStatus,
+    ): RustBuffer.ByValue
+
     fun uniffi_talvolix_sdk_ffi_fn_method_talvolix_wipe(`ptr`: Pointer,
     `password`: RustBuffer.ByValue,
     _uniffi_out_err: RustCallStatus,
     ): Unit
 
-    fun uniffi_talvolix_sdk_ffi_fn_clone_smartvaultslibrary(`ptr`: Pointer,
+    fun uniffi_talvolix_sdk_ffi_fn_clone_talvolixlibrary(`ptr`: Pointer,
     _uniffi_out_err: RustCallStatus,
     ): Pointer
 
-    fun uniffi_talvolix_sdk_ffi_fn_free_smartvaultslibrary(`ptr`: Pointer,
+    fun uniffi_talvolix_sdk_ffi_fn_free_talvolixlibrary(`ptr`: Pointer,
     _uniffi_out_err: RustCallStatus,
     ): Unit
 
-    fun uniffi_talvolix_sdk_ffi_fn_constructor_smartvaultslibrary_new(_uniffi_out_err: RustCallStatus,
+    fun uniffi_talvolix_sdk_ffi_fn_constructor_talvolixlibrary_new(_uniffi_out_err: RustCallStatus,
     ): Pointer
 
-    fun uniffi_talvolix_sdk_ffi_fn_method_smartvaultslibrary_git_hash_version(`ptr`: Pointer,
+    fun uniffi_talvolix_sdk_ffi_fn_method_talvolixlibrary_git_hash_version(`ptr`: Pointer,
     _uniffi_out_err: RustCallStatus,
     ): RustBuffer.ByValue
 
@@ -2079,7 +2122,7 @@ internal interface _UniFFILib : Library{
     fun uniffi_talvolix_sdk_ffi_checksum_method_talvolix_wipe(
     ): Short
 
-    fun uniffi_talvolix_sdk_ffi_checksum_method_smartvaultslibrary_git_hash_version(
+    fun uniffi_talvolix_sdk_ffi_checksum_method_talvolixlibrary_git_hash_version(
     ): Short
 
     fun uniffi_talvolix_sdk_ffi_checksum_method_transaction_inputs(
@@ -2211,7 +2254,7 @@ internal interface _UniFFILib : Library{
     fun uniffi_talvolix_sdk_ffi_checksum_constructor_talvolix_restore(
     ): Short
 
-    fun uniffi_talvolix_sdk_ffi_checksum_constructor_smartvaultslibrary_new(
+    fun uniffi_talvolix_sdk_ffi_checksum_constructor_talvolixlibrary_new(
     ): Short
 
     fun uniffi_talvolix_sdk_ffi_checksum_method_synchandler_handle(

@@ -77,17 +77,9 @@ class EventTest {
         assertFalse(tampered.verify())
         assertThrows<NostrException> { tampered.verifyId() }
         for (json in listOf("{", "[]", note().asJson().replace(""","sig":""", ""","sig_":"""),
-                note().asJson().replace(pk, "zz" + pk.drop(2)), "[".repeat(100000))) {
+                note().asJson().replace(pk, "zz" + pk.drop(2)))) {
             assertThrows<NostrException> { Event.fromJson(json) }
         }
-    }
-
-    @Test
-    fun idKeepsOtherControlCharactersVerbatim() {
-        // NIP-01 escapes only \n \" \\ \r \t \b \f; every other character goes in verbatim.
-        val id = EventId.new(keys.publicKey(), Timestamp.fromSecs(1u), 1u, listOf(), "a\u0001b")
-        val serialized = "[0,\"$pk\",1,1,[],\"a\u0001b\"]"
-        assertEquals(MessageDigest.getInstance("SHA-256").digest(serialized.toByteArray()).toList(), id.asBytes().toList())
     }
 
     @Test

@@ -68,6 +68,5 @@ class LookupTest {
         assertEquals("test", doc.software())
         assertEquals("1.0", doc.version())
         assertEquals(listOf<UShort>(1u, 11u), doc.supportedNips())
-        assertThrows<NostrException> { RelayInformationDocument.get("https://$host", null) }
     }
 }

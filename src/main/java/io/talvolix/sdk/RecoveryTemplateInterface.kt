@@ -1,0 +1,9 @@
+package io.talvolix.sdk
+
+/**
+ * Declares no members and serves only as the type RecoveryTemplate implements.
+ */
+interface RecoveryTemplateInterface {
+
+    companion object
+}

@@ -1,0 +1,10 @@
+package io.talvolix.sdk
+
+interface SeedInterface {
+
+    fun `mnemonic`(): kotlin.String
+
+    fun `passphrase`(): kotlin.String?
+
+    companion object
+}
