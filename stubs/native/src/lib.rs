@@ -20,3 +20,6 @@ pub mod store;
 pub mod checksums;
 pub mod vault;
 pub mod wallet;
+pub mod proposals;
+pub mod signers;
+pub mod connect;

@@ -175,8 +175,8 @@ fn key(s: &str) -> Res<Key> {
     let (origin, hex) = match s.strip_prefix('[') {
         Some(rest) => {
             let (o, h) = rest.split_once(']').ok_or_else(bad)?;
-            let ok = o.len() >= 8 && o[..8].bytes().all(|b| b.is_ascii_hexdigit()) && o[8..].bytes().all(|b| b"0123456789/'h".contains(&b));
-            if !ok {
+            let fp = o.get(..8).map_or(false, |f| f.bytes().all(|b| b.is_ascii_hexdigit()));
+            if !fp || !o[8..].bytes().all(|b| b"0123456789/'h".contains(&b)) {
                 return Err(bad());
             }
             (Some(o.to_string()), h)
@@ -531,15 +531,15 @@ pub extern "C" fn uniffi_talvolix_sdk_ffi_fn_constructor_policytemplate_hold(my_
     })
 }
 
-/// `tr(NUMS,thresh(start+L,pk(K1),s:pk(K2),...,sln:LOCK1,...))`: each of the L timelocks that has
-/// passed stands for one signature less.
+/// `tr(NUMS,thresh(start,pk(K1),s:pk(K2),...,sln:LOCK1,...))`: each timelock that has passed
+/// stands for one signature less.
 #[no_mangle]
 pub extern "C" fn uniffi_talvolix_sdk_ffi_fn_constructor_policytemplate_decaying(start_threshold: i64, keys: RustBuffer, time: Ptr, status: *mut RustCallStatus) -> Ptr {
     call(status, || {
         let (keys, time) = (read_keys(keys), take::<DecayingTime>(time));
         let mut subs: Vec<String> = keys.iter().enumerate().map(|(i, k)| format!("{}pk({})", if i == 0 { "" } else { "s:" }, k.text())).collect();
         subs.extend(time.0.iter().map(|l| format!("sln:{}", l.text())));
-        Ok(obj(PolicyTemplate(format!("tr({},thresh({},{}))", NUMS, start_threshold as u64 + time.0.len() as u64, subs.join(",")))))
+        Ok(obj(PolicyTemplate(format!("tr({},thresh({},{}))", NUMS, start_threshold as u64, subs.join(",")))))
     })
 }
 
@@ -597,8 +597,8 @@ fn share_key(acct: &Account, p: &PolicyRec) -> Res<()> {
 }
 
 fn save_policy(acct: &Account, name: String, description: String, descriptor: String, public_keys: RustBuffer) -> Res<Ptr> {
-    Desc::parse(&descriptor)?;
     let pks: Vec<PublicKey> = public_keys.reader().seq(|r| *r.obj::<PublicKey>());
+    Desc::parse(&descriptor)?;
     let content = Json::Obj(vec![("name".into(), Json::str(name)), ("description".into(), Json::str(description)), ("descriptor".into(), Json::str(descriptor))]);
     let e = acct.publish(KIND_POLICY, pks.iter().map(|p| Tag(vec!["p".into(), p.to_hex()])).collect(), &content.to_string())?;
     share_key(acct, &policy_rec(&e).ok_or("policy event unreadable")?)?;
