@@ -10,9 +10,8 @@ use crate::model::*;
 use crate::nips::{nip04_decrypt, nip04_encrypt, nip44_decrypt, nip44_encrypt};
 use crate::object_fns;
 use crate::rt::*;
-use crate::signers::tag;
 use crate::store;
-use crate::vault::{borrow_arc, Account, KIND_NOSTR_CONNECT};
+use crate::vault::{borrow_arc, tag, Account, KIND_NOSTR_CONNECT};
 use std::sync::Arc;
 use std::time::{Duration, Instant};
 

@@ -22,7 +22,7 @@ use crate::nips::{base64_decode, base64_encode};
 use crate::object_fns;
 use crate::rt::*;
 use crate::store::Profile;
-use crate::vault::{self, Account};
+use crate::vault::{self, tag, tag_values, Account};
 use crate::wallet::{self, ChainTx, PolicyRec};
 use std::sync::Arc;
 
@@ -223,16 +223,8 @@ impl Prop {
     }
 }
 
-fn tag(v: &[&str]) -> Tag {
-    Tag(v.iter().map(|s| s.to_string()).collect())
-}
-
-fn tags_of(e: &Event, name: &str) -> Vec<String> {
-    e.tags.iter().filter(|t| t.0.first().map(String::as_str) == Some(name)).filter_map(|t| t.0.get(1).cloned()).collect()
-}
-
 fn e_tags(e: &Event) -> Vec<EventId> {
-    tags_of(e, "e").iter().filter_map(|s| EventId::parse(s).ok()).collect()
+    tag_values(e, "e").iter().filter_map(|s| EventId::parse(s).ok()).collect()
 }
 
 /// `e` tags of the ids, then a `p` tag for each member of the policy.
@@ -247,7 +239,7 @@ fn live(acct: &Account, kind: u64) -> Vec<Event> {
     let dels = acct.query_kind(5);
     acct.query_kind(kind)
         .into_iter()
-        .filter(|e| !dels.iter().any(|d| e_tags(d).contains(&e.id) && (d.pubkey == e.pubkey || tags_of(e, "p").contains(&d.pubkey.to_hex()))))
+        .filter(|e| !dels.iter().any(|d| e_tags(d).contains(&e.id) && (d.pubkey == e.pubkey || tag_values(e, "p").contains(&d.pubkey.to_hex()))))
         .collect()
 }
 
@@ -528,7 +520,7 @@ pub extern "C" fn uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_proposal_by_id(
 /// Publishes a kind-5 deletion of an event, p-tagging the members it tags.
 fn delete(acct: &Account, e: &Event) -> Res<()> {
     let mut tags = vec![tag(&["e", &hex_encode(&e.id.0)])];
-    tags.extend(tags_of(e, "p").iter().map(|p| tag(&["p", p])));
+    tags.extend(tag_values(e, "p").iter().map(|p| tag(&["p", p])));
     acct.publish(5, tags, "").map(|_| ())
 }
 

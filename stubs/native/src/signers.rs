@@ -9,7 +9,7 @@ use crate::model::*;
 use crate::object_fns;
 use crate::rt::*;
 use crate::store::Profile;
-use crate::vault::{fingerprint, Account, Network, Signer, KIND_KEY_AGENT_SIGNER_OFFERING, KIND_SHARED_SIGNER, KIND_SIGNER, KIND_VERIFIED_KEY_AGENTS};
+use crate::vault::{fingerprint, tag, tag_values, Account, Network, Signer, KIND_KEY_AGENT_SIGNER_OFFERING, KIND_SHARED_SIGNER, KIND_SIGNER, KIND_VERIFIED_KEY_AGENTS};
 use std::sync::Arc;
 use std::time::{Duration, Instant};
 
@@ -17,15 +17,6 @@ use std::time::{Duration, Instant};
 pub const KIND_KEY_AGENT: u64 = 9296;
 /// A request for signers, p-tagging the key agent.
 pub const KIND_KEY_AGENT_SIGNER_REQUEST: u64 = 9297;
-
-pub fn tag(v: &[&str]) -> Tag {
-    Tag(v.iter().map(|s| s.to_string()).collect())
-}
-
-/// The values (second field) of an event's tags named `name`.
-pub fn tag_values<'a>(e: &'a Event, name: &str) -> Vec<&'a str> {
-    e.tags.iter().filter(|t| t.0.len() > 1 && t.0[0] == name).map(|t| t.0[1].as_str()).collect()
-}
 
 fn filter(kind: u64, authors: Vec<PublicKey>, p: Option<&PublicKey>) -> Filter {
     let generic = p.map(|p| vec![('p', vec![p.to_hex()])]).unwrap_or_default();
@@ -40,7 +31,7 @@ pub fn live(acct: &Account, events: Vec<Event>) -> Vec<Event> {
     let ids: Vec<String> = events.iter().map(|e| hex_encode(&e.id.0)).collect();
     let dels = acct.query(&[Filter { kinds: vec![5], generic: vec![('e', ids)], ..Default::default() }]);
     let id = |e: &Event| hex_encode(&e.id.0);
-    events.into_iter().filter(|e| !dels.iter().any(|d| d.pubkey == e.pubkey && tag_values(d, "e").contains(&id(e).as_str()))).collect()
+    events.into_iter().filter(|e| !dels.iter().any(|d| d.pubkey == e.pubkey && tag_values(d, "e").contains(&id(e)))).collect()
 }
 
 /// Deletes the account's own events (NIP-09).
@@ -49,13 +40,6 @@ pub fn delete(acct: &Account, ids: &[EventId]) -> Res<()> {
         acct.publish(5, ids.iter().map(|i| tag(&["e", &hex_encode(&i.0)])).collect(), "")?;
     }
     Ok(())
-}
-
-/// The public keys of the account's newest contact list (kind 3).
-pub fn contacts(acct: &Account) -> Vec<PublicKey> {
-    let f = Filter { kinds: vec![3], authors: vec![acct.public_key()], limit: Some(1), ..Default::default() };
-    let list = acct.query(&[f]);
-    list.first().map(|e| tag_values(e, "p").iter().filter_map(|p| PublicKey::from_hex(p).ok()).collect()).unwrap_or_default()
 }
 
 fn parse(e: &Event) -> Res<Json> {
@@ -304,7 +288,7 @@ pub extern "C" fn uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_shared_signers_
         let a = acct(ptr);
         let mut keys: Vec<PublicKey> = received(a, None).iter().map(|e| e.pubkey).collect();
         if include_contacts != 0 {
-            keys.extend(contacts(a));
+            keys.extend(a.contacts());
         }
         let mut out: Vec<PublicKey> = Vec::new();
         keys.into_iter().for_each(|k| if !out.contains(&k) { out.push(k) });
@@ -512,14 +496,14 @@ pub extern "C" fn uniffi_talvolix_sdk_ffi_fn_method_talvolix_wait_for_key_agent_
 pub extern "C" fn uniffi_talvolix_sdk_ffi_fn_method_talvolix_key_agents(ptr: Ptr, status: *mut RustCallStatus) -> RustBuffer {
     call(status, || {
         let a = acct(ptr);
-        let (contacts, verified) = (contacts(a), a.query(&[filter(KIND_VERIFIED_KEY_AGENTS, vec![], None)]));
+        let (contacts, verified) = (a.contacts(), a.query(&[filter(KIND_VERIFIED_KEY_AGENTS, vec![], None)]));
         let mut w = Writer::new();
         let list = agents(a);
         w.i32(list.len() as i32);
         for pk in list {
             w.obj(a.profile(&pk));
             w.seq(offerings(a, &pk), |w, (_, o)| o.write(w));
-            w.bool(verified.iter().any(|e| tag_values(e, "p").contains(&pk.to_hex().as_str())));
+            w.bool(verified.iter().any(|e| tag_values(e, "p").contains(&pk.to_hex())));
             w.bool(contacts.contains(&pk));
         }
         Ok(w.buf())

@@ -527,8 +527,13 @@ impl Message {
     }
 }
 
-fn first_tag(e: &Event, name: &str) -> Option<String> {
-    e.tags.iter().find(|t| t.0.first().map(String::as_str) == Some(name)).and_then(|t| t.0.get(1)).cloned()
+pub fn tag(v: &[&str]) -> Tag {
+    Tag(v.iter().map(|s| s.to_string()).collect())
+}
+
+/// The values (second field) of an event's tags named `name`.
+pub fn tag_values(e: &Event, name: &str) -> Vec<String> {
+    e.tags.iter().filter(|t| t.0.first().map(String::as_str) == Some(name)).filter_map(|t| t.0.get(1).cloned()).collect()
 }
 
 /// What an event that concerns the account is, as the SyncHandler hears it.
@@ -542,7 +547,7 @@ fn handled(acct: &Account, e: &Event) -> Option<Handled> {
         KIND_SHARED_KEY => Handled::SharedKey(e.id),
         KIND_POLICY => Handled::Policy(e.id),
         KIND_PROPOSAL => Handled::Proposal(e.id),
-        KIND_APPROVAL => Handled::Approval(EventId::parse(&first_tag(e, "e")?).ok()?),
+        KIND_APPROVAL => Handled::Approval(EventId::parse(tag_values(e, "e").first()?).ok()?),
         KIND_COMPLETED_PROPOSAL => Handled::CompletedProposal(e.id),
         KIND_SIGNER if mine => Handled::Signer(e.id),
         KIND_SHARED_SIGNER if mine => Handled::MySharedSigner(e.id),
@@ -1046,15 +1051,11 @@ impl Account {
     pub fn contacts(&self) -> Vec<PublicKey> {
         let f = Filter { kinds: vec![3], authors: vec![self.public_key()], limit: Some(1), ..Default::default() };
         let list = self.query(&[f]);
-        let tags = list.first().map(|e| e.tags.clone()).unwrap_or_default();
-        tags.iter()
-            .filter(|t| t.0.first().map(String::as_str) == Some("p"))
-            .filter_map(|t| PublicKey::from_hex(t.0.get(1)?).ok())
-            .collect()
+        list.first().map(|e| tag_values(e, "p").iter().filter_map(|p| PublicKey::from_hex(p).ok()).collect()).unwrap_or_default()
     }
 
     fn publish_contacts(&self, list: Vec<PublicKey>) -> Res<()> {
-        let tags = list.iter().map(|pk| Tag(vec!["p".into(), pk.to_hex()])).collect();
+        let tags = list.iter().map(|pk| tag(&["p", &pk.to_hex()])).collect();
         self.publish(3, tags, "").map(|_| ())
     }
 }

@@ -29,7 +29,7 @@ use crate::model::*;
 use crate::object_fns;
 use crate::rt::*;
 use crate::store::Profile;
-use crate::vault::{self, Account, Message, Network, Signer, KIND_POLICY, KIND_SHARED_KEY};
+use crate::vault::{self, tag, tag_values, Account, Message, Network, Signer, KIND_POLICY, KIND_SHARED_KEY};
 use std::collections::{HashMap, HashSet};
 use std::fs;
 use std::sync::Arc;
@@ -564,10 +564,6 @@ pub struct PolicyRec {
     pub public_keys: Vec<PublicKey>,
 }
 
-fn tag_values(e: &Event, name: &str) -> Vec<String> {
-    e.tags.iter().filter(|t| t.0.first().map(String::as_str) == Some(name)).filter_map(|t| t.0.get(1).cloned()).collect()
-}
-
 fn policy_rec(e: &Event) -> Option<PolicyRec> {
     let v = json::parse(&e.content).ok()?;
     let s = |k: &str| v.get(k).and_then(Json::as_str).map(str::to_string);
@@ -591,7 +587,7 @@ pub fn policy(acct: &Account, id: &EventId) -> Res<PolicyRec> {
 fn share_key(acct: &Account, p: &PolicyRec) -> Res<()> {
     let key = hex_encode(&crypto::sha256(&p.id.0));
     for pk in &p.public_keys {
-        acct.publish(KIND_SHARED_KEY, vec![Tag(vec!["p".into(), pk.to_hex()]), Tag(vec!["e".into(), hex_encode(&p.id.0)])], &key)?;
+        acct.publish(KIND_SHARED_KEY, vec![tag(&["p", &pk.to_hex()]), tag(&["e", &hex_encode(&p.id.0)])], &key)?;
     }
     Ok(())
 }
@@ -600,7 +596,7 @@ fn save_policy(acct: &Account, name: String, description: String, descriptor: St
     let pks: Vec<PublicKey> = public_keys.reader().seq(|r| *r.obj::<PublicKey>());
     Desc::parse(&descriptor)?;
     let content = Json::Obj(vec![("name".into(), Json::str(name)), ("description".into(), Json::str(description)), ("descriptor".into(), Json::str(descriptor))]);
-    let e = acct.publish(KIND_POLICY, pks.iter().map(|p| Tag(vec!["p".into(), p.to_hex()])).collect(), &content.to_string())?;
+    let e = acct.publish(KIND_POLICY, pks.iter().map(|p| tag(&["p", &p.to_hex()])).collect(), &content.to_string())?;
     share_key(acct, &policy_rec(&e).ok_or("policy event unreadable")?)?;
     Ok(obj(e.id))
 }
@@ -656,7 +652,7 @@ pub extern "C" fn uniffi_talvolix_sdk_ffi_fn_method_talvolix_delete_policy_by_id
     call(status, || {
         let acct = borrow::<Account>(ptr);
         let p = policy(acct, &take::<EventId>(policy_id))?;
-        acct.publish(5, vec![Tag(vec!["e".into(), hex_encode(&p.id.0)]), Tag(vec!["k".into(), KIND_POLICY.to_string()])], "")?;
+        acct.publish(5, vec![tag(&["e", &hex_encode(&p.id.0)]), tag(&["k", &KIND_POLICY.to_string()])], "")?;
         Ok(())
     })
 }
