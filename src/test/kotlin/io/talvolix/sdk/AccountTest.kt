@@ -56,7 +56,13 @@ class AccountTest {
         tip(121)
         assertEquals(Message.BlockHeightUpdated, heard.next())
         assertEquals(121u, a.blockHeight())
+        a.stop()
+        Thread.sleep(200)
+        tip(122)
+        assertNull(heard.messages.poll(2, TimeUnit.SECONDS))
         a.shutdown()
+        a.syncEmptyHistoryFrom(0u)
+        assertNull(heard.messages.poll(500, TimeUnit.MILLISECONDS))
     }
 
     @Test

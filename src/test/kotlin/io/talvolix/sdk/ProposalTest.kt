@@ -103,9 +103,11 @@ class ProposalTest {
         b.approve(pw, id)
         a.finalize(id)
         val proof = b.getCompletedProposals().single().completedProposalId()
+        assertEquals(policy.toHex(), b.getCompletedProposalById(proof).policyId().toHex())
         assertEquals(listOf("ab".repeat(32) + ":0"), b.verifyProofOfReserve(policy, proof))
 
         a.deleteCompletedProposalById(proof)
+        assertThrows<TalvoLixException> { b.getCompletedProposalById(proof) }
         assertThrows<TalvoLixException> { b.verifyProofOfReserve(policy, proof) }
     }
 
