@@ -302,7 +302,7 @@ struct Spend {
 
 impl Spend {
     fn new(amount: Ptr, target_blocks: i8, utxos: RustBuffer, policy_path: RustBuffer, skip_frozen: i8) -> Spend {
-        drop(policy_path.into_vec()); // the stand-in's policies have one spending path
+        drop(policy_path.into_vec()); // not used: finalize checks the whole policy against the approvals
         Spend { amount: take::<Amount>(amount), target_blocks: target_blocks as u8, utxos: utxos.reader().opt(|r| r.seq(|r| r.obj::<wallet::OutPoint>()).iter().map(|o| (o.txid, o.vout)).collect()), skip_frozen: skip_frozen != 0 }
     }
 }

@@ -14,7 +14,7 @@ use std::collections::HashMap;
 use std::fs;
 use std::io::Write;
 use std::path::{Path, PathBuf};
-use std::sync::atomic::{AtomicBool, Ordering};
+use std::sync::atomic::{AtomicBool, AtomicU64, Ordering};
 use std::sync::mpsc::{channel, Sender};
 use std::sync::{Arc, Mutex, Weak};
 
@@ -243,6 +243,7 @@ pub struct Account {
     keychain: Mutex<Keychain>,
     pub settings: Mutex<Settings>,
     pub running: AtomicBool,
+    run_id: AtomicU64,
     sync: Mutex<Option<Sync>>,
     ext: Mutex<HashMap<TypeId, Arc<dyn Any + Send + std::marker::Sync>>>,
     listener: Mutex<u64>,
@@ -267,6 +268,7 @@ impl Account {
             keychain: Mutex::new(kc),
             settings: Mutex::new(Settings::load(&settings_path(&path), net)),
             running: AtomicBool::new(false),
+            run_id: AtomicU64::new(0),
             sync: Mutex::new(None),
             ext: Mutex::new(HashMap::new()),
             listener: Mutex::new(0),
@@ -873,10 +875,11 @@ pub extern "C" fn uniffi_talvolix_sdk_ffi_fn_method_talvolix_start(ptr: Ptr, sta
         if acct.running.swap(true, Ordering::SeqCst) {
             return Ok(());
         }
+        let id = acct.run_id.fetch_add(1, Ordering::SeqCst) + 1;
         let weak = Arc::downgrade(&acct);
         std::thread::spawn(move || {
             while let Some(a) = weak.upgrade() {
-                if !a.running.load(Ordering::SeqCst) {
+                if !a.running.load(Ordering::SeqCst) || a.run_id.load(Ordering::SeqCst) != id {
                     break;
                 }
                 crate::wallet::sync(&a);

@@ -142,6 +142,7 @@ interface TalvoLixInterface {
     /**
      *  Delete signer by id
      */
+    @Throws(TalvoLixException::class)
     fun `deleteSignerById`(`signerId`: EventId)
     /**
      * Use this for signatures made elsewhere: it takes an already signed PSBT string and needs no
@@ -151,6 +152,7 @@ interface TalvoLixInterface {
     /**
      * Turns an approved proposal into a CompletedProposal.
      */
+    @Throws(TalvoLixException::class)
     fun `finalize`(`proposalId`: EventId): CompletedProposal
     /**
      * The password is required here, unlike approveWithSignedPsbt.
@@ -162,6 +164,7 @@ interface TalvoLixInterface {
     fun `getSharedSignersPublicKeys`(`includeContacts`: kotlin.Boolean): kotlin.collections.List<PublicKey>
     fun `getApprovalsByProposalId`(`proposalId`: EventId): kotlin.collections.List<GetApproval>
     fun `requestSignersToKeyAgent`(`keyAgent`: PublicKey)
+    @Throws(TalvoLixException::class)
     fun `deannounceKeyAgent`()
     /**
      * The event id is that of a request as listed by getNostrConnectRequests.
@@ -190,7 +193,9 @@ interface TalvoLixInterface {
     /**
      *  Delete access to [`Policy`] with [`EventId`]
      */
+    @Throws(TalvoLixException::class)
     fun `deletePolicyById`(`policyId`: EventId)
+    @Throws(TalvoLixException::class)
     fun `getAddress`(`policyId`: EventId, `index`: AddressIndex): GetAddress
     /**
      *  Get [`NostrConnectRequest`] list
@@ -211,6 +216,7 @@ interface TalvoLixInterface {
      */
     fun `getNostrConnectSessions`(): kotlin.collections.List<NostrConnectSession>
     fun `config`(): Config
+    @Throws(TalvoLixException::class)
     fun `disconnectNostrConnectSession`(`appPublicKey`: PublicKey)
     fun `getMembersOfPolicy`(`policyId`: EventId): kotlin.collections.List<Profile>
     fun `revokeAllSharedSigners`()
@@ -221,6 +227,7 @@ interface TalvoLixInterface {
     /**
      *  Delete completed proposal by id
      */
+    @Throws(TalvoLixException::class)
     fun `deleteCompletedProposalById`(`completedProposalId`: EventId)
     /**
      * Nullable, unlike getTotalBalance, so a policy may report no balance.
@@ -262,6 +269,7 @@ interface TalvoLixInterface {
      * Publishes offering terms for one signer and returns the resulting event id.
      */
     fun `signerOffering`(`signer`: Signer, `offering`: SignerOffering): EventId
+    @Throws(TalvoLixException::class)
     fun `clearCache`()
     fun `removeContact`(`publicKey`: PublicKey)
     fun `getProposalsByPolicyId`(`policyId`: EventId): kotlin.collections.List<GetProposal>
@@ -273,6 +281,7 @@ interface TalvoLixInterface {
     /**
      *  Delete proposal by id
      */
+    @Throws(TalvoLixException::class)
     fun `deleteProposalById`(`proposalId`: EventId)
     fun `signPsbt`(`policyId`: EventId, `psbt`: kotlin.String, `skipSeed`: kotlin.Boolean): kotlin.String
     fun `subscribe`()

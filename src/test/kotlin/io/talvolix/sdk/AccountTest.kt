@@ -60,6 +60,18 @@ class AccountTest {
         Thread.sleep(200)
         tip(122)
         assertNull(heard.messages.poll(2, TimeUnit.SECONDS))
+        // Restarted, the account syncs its policy in one loop: one round a second at most.
+        a.savePolicy("p", "", "tr(${a.keys().publicKey().toHex()})", listOf())
+        a.start()
+        while (heard.next()?.let { it !is Message.WalletSyncCompleted } ?: error("no sync")) {}
+        a.stop()
+        a.start()
+        val until = System.nanoTime() + 2_500_000_000
+        var rounds = 0
+        while (System.nanoTime() < until) {
+            if (heard.messages.poll(until - System.nanoTime(), TimeUnit.NANOSECONDS) is Message.WalletSyncCompleted) rounds++
+        }
+        assertTrue(rounds in 1..3, "$rounds syncs in 2.5 s")
         a.shutdown()
         a.syncEmptyHistoryFrom(0u)
         assertNull(heard.messages.poll(500, TimeUnit.MILLISECONDS))
