@@ -85,6 +85,15 @@ class VaultTest {
     }
 
     @Test
+    fun mobileLoggerTakesOverFromTheLogFile() {
+        initDesktopLogger(base, Network.SIGNET)
+        initMobileLogger()
+        TalvoLix.generate(base, "on-stderr", "pw", "pw", WordCount.W12, null, Network.SIGNET)
+        val log = File(base).walk().filter { it.isFile && it.name.endsWith(".log") }.single()
+        assertFalse(log.readText().contains("on-stderr"))
+    }
+
+    @Test
     fun libraryVersion() {
         assertTrue(TalvoLixLibrary().gitHashVersion().isNotEmpty())
     }
