@@ -161,12 +161,12 @@ public object FfiConverterTypeTagEnum: FfiConverterRustBuffer<TagEnum> {
             34 -> TagEnum.MimeType(
                 FfiConverterString.read(buf),
                 )
+            // key comes before iv. Both are strings, so an order mismatch with write would not be
+            // caught by the compiler.
             35 -> TagEnum.Aes256Gcm(
                 FfiConverterString.read(buf),
                 FfiConverterString.read(buf),
                 )
-            // key comes before iv. Both are strings, so an order mismatch with write would not be
-            // caught by the compiler.
             36 -> TagEnum.Sha256(
                 FfiConverterString.read(buf),
                 )

@@ -36,7 +36,7 @@ class Keys : FFIObject, KeysInterface {
         this(
             rustCall() { _status ->
                 _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_constructor_keys_new(
-                    sk.let { FfiConverterTypeSecretKey.lower(it) }, _status)
+                    FfiConverterTypeSecretKey.lower(`sk`), _status)
             }
         )
 

@@ -336,11 +336,6 @@ internal inline fun <U> rustCall(callback: (RustCallStatus) -> U): U {
     return rustCallWithError(NullCallStatusErrorHandler, callback);
 }
 
-// The spellings Tag.kt and ShippingMethod.kt use.
-internal inline fun <U> uniffiRustCall(callback: (RustCallStatus) -> U): U = rustCall(callback)
-
-internal inline fun <U, E: Exception> uniffiRustCallWithError(errorHandler: CallStatusErrorHandler<E>, callback: (RustCallStatus) -> U): U = rustCallWithError(errorHandler, callback)
-
 @Synchronized
 internal fun findLibraryName(componentName: String): String {
     val libOverride = System.getProperty("uniffi.component.$componentName.libraryOverride")

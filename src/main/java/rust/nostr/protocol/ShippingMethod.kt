@@ -16,21 +16,21 @@ open class ShippingMethod: FFIObject, ShippingMethodInterface {
      */
     constructor(id: kotlin.String, cost: kotlin.Double):
         this(
-    uniffiRustCall() { _status ->
+    rustCall() { _status ->
 _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_constructor_shippingmethod_new(
         FfiConverterString.lower(id),FfiConverterDouble.lower(cost),_status)
 }
     )
 
     override fun uniffiClonePointer(): Pointer {
-        return uniffiRustCall() { _status ->
+        return rustCall() { _status ->
     _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_clone_shippingmethod(pointer!!, _status)
 }
     }
 
     override fun freeRustArcPtr() {
         pointer?.let { ptr ->
-        uniffiRustCall() { status ->
+        rustCall() { status ->
     _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_free_shippingmethod(ptr, status)
 }
         }
@@ -39,7 +39,7 @@ _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_constructor_shippingmethod_new(
     override fun `getShippingCost`(): ShippingCost {
             return FfiConverterTypeShippingCost.lift(
     callWithPointer {
-    uniffiRustCall() { _status ->
+    rustCall() { _status ->
     _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_method_shippingmethod_get_shipping_cost(it, _status)
 }
     }
@@ -53,7 +53,7 @@ _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_constructor_shippingmethod_new(
     override fun `name`(`name`: kotlin.String): ShippingMethod {
             return FfiConverterTypeShippingMethod.lift(
     callWithPointer {
-    uniffiRustCall() { _status ->
+    rustCall() { _status ->
     _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_method_shippingmethod_name(it,
         FfiConverterString.lower(`name`),_status)
 }
@@ -64,7 +64,7 @@ _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_constructor_shippingmethod_new(
     override fun `regions`(`regions`: List<kotlin.String>): ShippingMethod {
             return FfiConverterTypeShippingMethod.lift(
     callWithPointer {
-    uniffiRustCall() { _status ->
+    rustCall() { _status ->
     _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_method_shippingmethod_regions(it,
         FfiConverterSequenceString.lower(`regions`),_status)
 }

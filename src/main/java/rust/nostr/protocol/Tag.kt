@@ -11,7 +11,7 @@ open class Tag : FFIObject, TagInterface {
      * !! throws.
      */
     override fun uniffiClonePointer(): Pointer {
-        return uniffiRustCall() { _status ->
+        return rustCall() { _status ->
             _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_clone_tag(pointer!!, _status)
         }
     }
@@ -21,7 +21,7 @@ open class Tag : FFIObject, TagInterface {
      */
     override fun freeRustArcPtr() {
         pointer?.let { ptr ->
-            uniffiRustCall() { status ->
+            rustCall() { status ->
                 _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_free_tag(ptr, status)
             }
         }
@@ -30,7 +30,7 @@ open class Tag : FFIObject, TagInterface {
     override fun `asEnum`(): TagEnum {
         return FfiConverterTypeTagEnum.lift(
             callWithPointer {
-                uniffiRustCall() { _status ->
+                rustCall() { _status ->
                     _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_method_tag_as_enum(it, _status)
                 }
             }
@@ -40,7 +40,7 @@ open class Tag : FFIObject, TagInterface {
     override fun `asVec`(): List<kotlin.String> {
         return FfiConverterSequenceString.lift(
             callWithPointer {
-                uniffiRustCall() { _status ->
+                rustCall() { _status ->
                     _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_method_tag_as_vec(it, _status)
                 }
             }
@@ -50,7 +50,7 @@ open class Tag : FFIObject, TagInterface {
     override fun `kind`(): TagKind {
         return FfiConverterTypeTagKind.lift(
             callWithPointer {
-                uniffiRustCall() { _status ->
+                rustCall() { _status ->
                     _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_method_tag_kind(it, _status)
                 }
             }
@@ -64,7 +64,7 @@ open class Tag : FFIObject, TagInterface {
          */
         fun `fromEnum`(`e`: TagEnum): Tag {
             return Tag(
-                uniffiRustCallWithError(NostrException.ErrorHandler) { _status ->
+                rustCallWithError(NostrException.ErrorHandler) { _status ->
                     _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_constructor_tag_from_enum(
                         FfiConverterTypeTagEnum.lower(`e`), _status
                     )
@@ -78,7 +78,7 @@ open class Tag : FFIObject, TagInterface {
          */
         fun `parse`(`data`: List<kotlin.String>): Tag {
             return Tag(
-                uniffiRustCallWithError(NostrException.ErrorHandler) { _status ->
+                rustCallWithError(NostrException.ErrorHandler) { _status ->
                     _UniFFILib.INSTANCE.uniffi_nostr_ffi_fn_constructor_tag_parse(
                         FfiConverterSequenceString.lower(`data`), _status
                     )

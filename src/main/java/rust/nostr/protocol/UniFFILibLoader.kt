@@ -2,7 +2,7 @@ package rust.nostr.protocol
 
 import com.sun.jna.Native
 
-// Loads the native library and verifies its contract version and API checksums.
+// Loads the native library and verifies its contract version; nostr_ffi has no API checksums to verify.
 internal object UniFFILibLoader {
     operator fun invoke(): _UniFFILib {
         return Native.load(findLibraryName("nostr"), _UniFFILib::class.java)
