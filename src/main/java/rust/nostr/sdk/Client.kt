@@ -171,8 +171,8 @@ open class Client: FFIObject, ClientInterface {
      }
     
     /**
-     * The handler is lowered into a native callback reference, so native code calls it back, not
-     * Kotlin.
+     * The handler is kept in FfiConverterTypeHandleNotification's handle map and only its handle
+     * crosses; native code calls it back through the dispatcher registered at load.
      */
     override fun `handleNotifications`(`handler`: HandleNotification) { 
                 callWithPointer {

@@ -43,7 +43,7 @@ open class RustBuffer : Structure() {
 
     companion object {
         /**
-         * The buffer comes back with room for size bytes; its len is set by whoever fills it.
+         * The buffer comes back zero-filled with len equal to size; a caller that writes less sets len after.
          */
         internal fun alloc(size: Int = 0) = rustCall() { status ->
             _UniFFILib.INSTANCE.ffi_nostr_sdk_ffi_rustbuffer_alloc(size, status)

@@ -2,14 +2,15 @@ package rust.nostr.sdk
 
 import com.sun.jna.Library
 import com.sun.jna.Pointer
-import rust.nostr.protocol.RustBuffer as RustBufferClientMessage
+import rust.nostr.protocol.RustBuffer as ProtocolRustBuffer
 
 /**
  * Entry points of the nostr_sdk_ffi native library, one Kotlin method per exported symbol. JNA finds
  * each symbol by method name, so a name here must match the export exactly. Every call but the
- * callback registration takes a status structure as its last argument, and failures are reported
- * there, not thrown. A method's receiver `ptr` stays the caller's; object arguments are handles
- * handed over to the callee; a returned Pointer is a new handle owned by the caller.
+ * callback registration and the contract-version query takes a status structure as its last
+ * argument, and failures are reported there, not thrown. A method's receiver `ptr` stays the
+ * caller's; object arguments are handles handed over to the callee; a returned Pointer is a new
+ * handle owned by the caller.
  */
 internal interface _UniFFILib : Library {
     companion object {
@@ -85,9 +86,9 @@ internal interface _UniFFILib : Library {
     /**
      * The ClientMessage comes as a buffer of the protocol package, written by its converter.
      */
-    fun uniffi_nostr_sdk_ffi_fn_method_client_send_msg(`ptr`: Pointer, `msg`: RustBufferClientMessage.ByValue, _uniffi_out_err: RustCallStatus): Unit
+    fun uniffi_nostr_sdk_ffi_fn_method_client_send_msg(`ptr`: Pointer, `msg`: ProtocolRustBuffer.ByValue, _uniffi_out_err: RustCallStatus): Unit
 
-    fun uniffi_nostr_sdk_ffi_fn_method_client_send_msg_to(`ptr`: Pointer, `url`: RustBuffer.ByValue, `msg`: RustBufferClientMessage.ByValue, _uniffi_out_err: RustCallStatus): Unit
+    fun uniffi_nostr_sdk_ffi_fn_method_client_send_msg_to(`ptr`: Pointer, `url`: RustBuffer.ByValue, `msg`: ProtocolRustBuffer.ByValue, _uniffi_out_err: RustCallStatus): Unit
 
     fun uniffi_nostr_sdk_ffi_fn_method_client_set_metadata(`ptr`: Pointer, `metadata`: Pointer, _uniffi_out_err: RustCallStatus): Pointer
 
