@@ -11,12 +11,12 @@ public open class Config: FFIObject, ConfigInterface {
     internal constructor(noPointer: NoPointer) : super(noPointer)
 
     /**
-     * Passes the current handle to the native clone. `!!` turns a missing handle or a null result
-     * into NullPointerException.
+     * Passes the current handle to the native clone. `!!` throws NullPointerException for an
+     * instance built with NoPointer.
      */
     override fun uniffiClonePointer(): Pointer {
         return rustCall() { status ->
-            _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_clone_config(pointer!!, status)!!
+            _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_clone_config(pointer!!, status)
         }
     }
 

@@ -12,7 +12,7 @@ public open class DecayingTime: FFIObject, DecayingTimeInterface {
 
     override fun uniffiClonePointer(): Pointer {
         return rustCall() { status ->
-            _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_clone_decayingtime(pointer!!, status)!!
+            _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_clone_decayingtime(pointer!!, status)
         }
     }
 

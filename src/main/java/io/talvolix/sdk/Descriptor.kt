@@ -8,7 +8,7 @@ public open class Descriptor: FFIObject, DescriptorInterface {
 
     override fun uniffiClonePointer(): Pointer {
         return rustCall() { status ->
-            _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_clone_descriptor(pointer!!, status)!!
+            _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_clone_descriptor(pointer!!, status)
         }
     }
 

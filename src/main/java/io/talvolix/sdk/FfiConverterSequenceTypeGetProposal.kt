@@ -12,7 +12,7 @@ public object FfiConverterSequenceTypeGetProposal: FfiConverterRustBuffer<List<G
 
     override fun allocationSize(value: List<GetProposal>): Int {
         val sizeForLength = 4
-        // Example: two proposals of 30 and 50 bytes need 4 + 80 = 84 bytes, and an empty list
+        // Example: two proposals (8-byte pointers) need 4 + 16 = 20 bytes, and an empty list
         // needs only 4.
         val sizeForItems = value.map { FfiConverterTypeGetProposal.allocationSize(it) }.sum()
         return sizeForLength + sizeForItems

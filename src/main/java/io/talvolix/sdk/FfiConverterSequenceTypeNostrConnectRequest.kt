@@ -12,7 +12,7 @@ public object FfiConverterSequenceTypeNostrConnectRequest: FfiConverterRustBuffe
 
     /**
      * Must equal what write puts out: 4 bytes for the count plus each element's own size, e.g. two
-     * 10-byte elements give 24.
+     * elements of 8 bytes each give 20.
      */
     override fun allocationSize(value: List<NostrConnectRequest>): Int {
         val sizeForLength = 4

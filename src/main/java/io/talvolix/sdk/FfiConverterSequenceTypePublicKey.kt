@@ -13,8 +13,8 @@ public object FfiConverterSequenceTypePublicKey: FfiConverterRustBuffer<List<Pub
     }
 
     /**
-     * Must match exactly what write emits: the 4-byte count plus every item. For example, items of
-     * 10 and 12 bytes need 4 + 10 + 12 = 26 bytes.
+     * Must match exactly what write emits: the 4-byte count plus every item. For example, two
+     * keys (8-byte pointers) need 4 + 8 + 8 = 20 bytes.
      */
     override fun allocationSize(value: List<PublicKey>): Int {
         val sizeForLength = 4

@@ -37,8 +37,8 @@ open class Price : PriceInterface, FFIObject {
 
     
     /**
-     * Gives a second handle to the same Rust object; pointer!! throws NullPointerException once
-     * this instance has been freed.
+     * Gives a second handle to the same Rust object; pointer!! throws NullPointerException for
+     * an instance built with NoPointer.
      */
     override fun uniffiClonePointer(): Pointer {
         return rustCall { status ->

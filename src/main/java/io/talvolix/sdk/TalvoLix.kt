@@ -53,10 +53,6 @@ open class TalvoLix : FFIObject, TalvoLixInterface
         }
     }
 
-    override fun close() {
-            super.close()
-        }
-
     companion object {
         // Creates a new store from a fresh mnemonic of wordCount words. A null passphrase is
         // lowered as an absent optional. On a native error, TalvoLixException is thrown and no
@@ -232,8 +228,6 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     )
     }
 
-    // Each method runs inside callWithPointer, and "it" there is the pointer passed to the native
-    // function.
     public override fun `clearCache`()
         = callWithPointer {
     // Errors reported through status are raised as TalvoLixException, matching the @Throws on
@@ -316,22 +310,19 @@ open class TalvoLix : FFIObject, TalvoLixInterface
 })
 }
 
-    // TalvoLix implements TalvoLixInterface and wraps the native handle.
-    // Each query method takes a call counter on the native object, calls the
-    // matching native function and lifts the result back into Kotlin types.
     @Throws(TalvoLixException::class)
     @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `getAllTxs`(): List<GetTransaction> =
         callWithPointer {
             // A failure status reported by the native call is raised here as TalvoLixException,
             // which is what the @Throws annotation declares.
-            uniffiRustCallWithError(TalvoLixException) { _status ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_all_txs(
                     it, _status)
             }
         }.let {
             // This lift runs after callWithPointer has returned, so it reads only the returned
-            // buffer and no longer holds a call counter on the native object.
+            // buffer and no longer holds a call on this object's call counter.
             FfiConverterSequenceTypeGetTransaction.lift(it)
         }
 
@@ -339,7 +330,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `getApprovalsByProposalId`(`proposalId`: EventId): List<GetApproval> =
         callWithPointer {
-            uniffiRustCallWithError(TalvoLixException) { _status ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_approvals_by_proposal_id(
                     it,
                     FfiConverterTypeEventId.lower(`proposalId`),
@@ -352,9 +343,9 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `getBalance`(`policyId`: EventId): Balance? =
         callWithPointer {
-            // Unlike the other queries, this uses uniffiRustCall with no error converter, so it
+            // Unlike the other queries, this uses rustCall with no error converter, so it
             // declares no TalvoLixException and an absent balance comes back as null.
-            uniffiRustCall { _status ->
+            rustCall { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_balance(
                     it,
                     FfiConverterTypeEventId.lower(`policyId`),
@@ -370,7 +361,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `getCompletedProposalById`(`completedProposalId`: EventId): GetCompletedProposal =
         callWithPointer {
-            uniffiRustCallWithError(TalvoLixException) { _status ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_completed_proposal_by_id(
                     it,
                     FfiConverterTypeEventId.lower(`completedProposalId`),
@@ -384,7 +375,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `getCompletedProposals`(): List<GetCompletedProposal> =
         callWithPointer {
-            uniffiRustCallWithError(TalvoLixException) { _status ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_completed_proposals(
                     it, _status)
             }
@@ -396,7 +387,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `getContacts`(): List<Profile> =
         callWithPointer {
-            uniffiRustCallWithError(TalvoLixException) { _status ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_contacts(
                     it, _status)
             }
@@ -410,7 +401,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `getLastUnusedAddress`(`policyId`: EventId): GetAddress =
         callWithPointer {
-            uniffiRustCallWithError(TalvoLixException) { _status ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_last_unused_address(
                     it,
                     FfiConverterTypeEventId.lower(`policyId`),
@@ -424,7 +415,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `getMembersOfPolicy`(`policyId`: EventId): List<Profile> =
         callWithPointer {
-            uniffiRustCallWithError(TalvoLixException) { _status ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_members_of_policy(
                     it,
                     FfiConverterTypeEventId.lower(`policyId`),
@@ -438,7 +429,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `getNostrConnectRequests`(`approved`: Boolean): List<NostrConnectRequest> =
         callWithPointer {
-            uniffiRustCallWithError(TalvoLixException) { _status ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_nostr_connect_requests(
                     it, FfiConverterBoolean.lower(`approved`), _status)
             }
@@ -450,7 +441,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `getNostrConnectSessions`(): List<NostrConnectSession> =
         callWithPointer {
-            uniffiRustCallWithError(TalvoLixException) { _status ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_nostr_connect_sessions(
                     it, _status)
             }
@@ -462,7 +453,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Suppress("ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
     override fun `getPolicies`(): List<GetPolicy> =
         callWithPointer {
-            uniffiRustCallWithError(TalvoLixException) { _status ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_policies(
                     it, _status)
             }
@@ -470,8 +461,6 @@ open class TalvoLix : FFIObject, TalvoLixInterface
             FfiConverterSequenceTypeGetPolicy.lift(it)
         }
 
-    // Read-only queries that fetch policies, proposals, signers, shared signers and
-    // public key metadata through the native handle.
     /**
      * Declared so that Java callers have to handle the checked TalvoLixException thrown through
      * rustCallWithError.
@@ -485,7 +474,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     // The status argument is filled by the native side; a failure status is turned into
     // TalvoLixException by the given handler.
     rustCallWithError(TalvoLixException.ErrorHandler) { status ->
-    _UniFFILib.Companion.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_policy_by_id(
+    _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_policy_by_id(
         it, 
         FfiConverterTypeEventId.lower(`policyId`),status)
 }
@@ -498,7 +487,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
             return FfiConverterTypeProfile.lift(
     callWithPointer {
     rustCallWithError(TalvoLixException.ErrorHandler) { status ->
-    _UniFFILib.Companion.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_profile(
+    _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_profile(
         it, status)
 }
     })
@@ -510,7 +499,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
             return FfiConverterTypeGetProposal.lift(
     callWithPointer {
     rustCallWithError(TalvoLixException.ErrorHandler) { status ->
-    _UniFFILib.Companion.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_proposal_by_id(
+    _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_proposal_by_id(
         it, 
         FfiConverterTypeEventId.lower(`proposalId`),status)
 }
@@ -523,7 +512,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
             return FfiConverterSequenceTypeGetProposal.lift(
     callWithPointer {
     rustCallWithError(TalvoLixException.ErrorHandler) { status ->
-    _UniFFILib.Companion.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_proposals(
+    _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_proposals(
         it, status)
 }
     })
@@ -535,7 +524,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
             return FfiConverterSequenceTypeGetProposal.lift(
     callWithPointer {
     rustCallWithError(TalvoLixException.ErrorHandler) { status ->
-    _UniFFILib.Companion.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_proposals_by_policy_id(
+    _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_proposals_by_policy_id(
         it, 
         FfiConverterTypeEventId.lower(`policyId`),status)
 }
@@ -551,7 +540,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
             return FfiConverterTypeMetadata.lift(
     callWithPointer {
     rustCallWithError(TalvoLixException.ErrorHandler) { status ->
-    _UniFFILib.Companion.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_public_key_metadata(
+    _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_public_key_metadata(
         it, 
         FfiConverterTypePublicKey.lower(`publicKey`),status)
 }
@@ -564,7 +553,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
             return FfiConverterSequenceTypeGetSharedSigner.lift(
     callWithPointer {
     rustCallWithError(TalvoLixException.ErrorHandler) { status ->
-    _UniFFILib.Companion.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_shared_signers(
+    _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_shared_signers(
         it, status)
 }
     })
@@ -576,7 +565,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
             return FfiConverterSequenceTypeGetSharedSigner.lift(
     callWithPointer {
     rustCallWithError(TalvoLixException.ErrorHandler) { status ->
-    _UniFFILib.Companion.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_shared_signers_by_public_key(
+    _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_shared_signers_by_public_key(
         it, 
         FfiConverterTypePublicKey.lower(`publicKey`),status)
 }
@@ -593,7 +582,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
             return FfiConverterSequenceTypePublicKey.lift(
     callWithPointer {
     rustCallWithError(TalvoLixException.ErrorHandler) { status ->
-    _UniFFILib.Companion.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_shared_signers_public_keys(
+    _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_shared_signers_public_keys(
         it, 
         FfiConverterBoolean.lower(`includeContacts`),status)
 }
@@ -609,7 +598,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
             return FfiConverterTypeSigner.lift(
     callWithPointer {
     rustCallWithError(TalvoLixException.ErrorHandler) { status ->
-    _UniFFILib.Companion.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_signer_by_id(
+    _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_signer_by_id(
         it, 
         FfiConverterTypeEventId.lower(`signerId`),status)
 }
@@ -620,21 +609,19 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     override fun `getSigners`(): List<GetSigner> {
             return FfiConverterSequenceTypeGetSigner.lift(
     callWithPointer {
-    rustCallWithError(NullCallStatusErrorHandler) { status ->
-    _UniFFILib.Companion.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_signers(
+    rustCall() { status ->
+    _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_signers(
         it, status)
 }
     })
     }
 
-    // Each instance owns a handle to a native object. Every method passes that handle to one native
-    // function through callWithPointer and converts the result back into a Kotlin value.
     @Throws(TalvoLixException::class)
     override fun `getTotalBalance`(): Balance =
         callWithPointer {
             // The error handler turns a failed native status into a thrown TalvoLixException.
             // The conversion in let therefore runs only on success.
-            withRustCallWithError(TalvoLixException.ErrorHandler) { status ->
+            rustCallWithError(TalvoLixException.ErrorHandler) { status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_total_balance(
                         it,
                         status,
@@ -649,7 +636,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Throws(TalvoLixException::class)
     override fun `getTx`(`policyId`: EventId, `txid`: kotlin.String): GetTransaction =
         callWithPointer {
-            withRustCallWithError(TalvoLixException.ErrorHandler) { status ->
+            rustCallWithError(TalvoLixException.ErrorHandler) { status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_tx(
                         it,
                         FfiConverterTypeEventId.lower(`policyId`),
@@ -664,7 +651,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Throws(TalvoLixException::class)
     override fun `getTxs`(`policyId`: EventId): List<GetTransaction> =
         callWithPointer {
-            withRustCallWithError(TalvoLixException.ErrorHandler) { status ->
+            rustCallWithError(TalvoLixException.ErrorHandler) { status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_txs(
                         it,
                         FfiConverterTypeEventId.lower(`policyId`),
@@ -678,7 +665,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Throws(TalvoLixException::class)
     override fun `getUtxos`(`policyId`: EventId): List<Utxo> =
         callWithPointer {
-            withRustCallWithError(TalvoLixException.ErrorHandler) { status ->
+            rustCallWithError(TalvoLixException.ErrorHandler) { status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_get_utxos(
                         it,
                         FfiConverterTypeEventId.lower(`policyId`),
@@ -696,7 +683,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
      */
     override fun `handleSync`(`handler`: SyncHandler): AbortHandle =
         callWithPointer {
-            uniffiRustCall { status ->
+            rustCall { status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_handle_sync(
                         it,
                         FfiConverterTypeSyncHandler.lower(`handler`),
@@ -727,7 +714,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
         `skipFrozenUtxos`: kotlin.Boolean,
     ): GetProposal =
         callWithPointer {
-            withRustCallWithError(TalvoLixException.ErrorHandler) { status ->
+            rustCallWithError(TalvoLixException.ErrorHandler) { status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_key_agent_payment(
                         it,
                         FfiConverterTypeEventId.lower(`policyId`),
@@ -750,7 +737,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
     @Throws(TalvoLixException::class)
     override fun `keyAgents`(): List<KeyAgent> =
         callWithPointer {
-            withRustCallWithError(TalvoLixException.ErrorHandler) { status ->
+            rustCallWithError(TalvoLixException.ErrorHandler) { status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_key_agents(
                         it,
                         status,
@@ -766,7 +753,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
      */
     override fun `keys`(): Keys =
         callWithPointer {
-            uniffiRustCall { status ->
+            rustCall { status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_keys(
                         it,
                         status,
@@ -778,7 +765,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
 
     override fun `name`(): kotlin.String? =
         callWithPointer {
-            uniffiRustCall { status ->
+            rustCall { status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_name(
                         it,
                         status,
@@ -791,7 +778,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
 
     override fun `network`(): Network =
         callWithPointer {
-            uniffiRustCall { status ->
+            rustCall { status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_network(
                         it,
                         status,
@@ -801,9 +788,6 @@ open class TalvoLix : FFIObject, TalvoLixInterface
             FfiConverterTypeNetwork.lift(it)
         }
 
-    // Wraps a native TalvoLix handle passed in as a Pointer. Every method reaches that handle only
-    // through callWithPointer, which hands it to the native call as `it`.
-    
     @Throws(TalvoLixException::class)
     override fun `newNostrConnectSession`(`uri`: NostrConnectUri)
         = 
@@ -1057,7 +1041,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
         callWithPointer {
             // A failure reported through _status is thrown as TalvoLixException instead of
             // returning a value.
-            rustCallWithError(TalvoLixException) { _status: RustCallStatus ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_revoke_approval(
                     it, FfiConverterTypeEventId.lower(`approvalId`), _status
                 )
@@ -1066,7 +1050,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
 
     override fun `revokeSharedSigner`(`sharedSignerId`: EventId) =
         callWithPointer {
-            rustCallWithError(TalvoLixException) { _status: RustCallStatus ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_revoke_shared_signer(
                     it, FfiConverterTypeEventId.lower(`sharedSignerId`), _status
                 )
@@ -1075,7 +1059,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
 
     override fun `savePolicy`(`name`: kotlin.String, `description`: kotlin.String, `descriptor`: kotlin.String, `publicKeys`: List<PublicKey>): EventId =
         callWithPointer {
-            rustCallWithError(TalvoLixException) { _status: RustCallStatus ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_save_policy(
                     it, FfiConverterString.lower(`name`), FfiConverterString.lower(`description`), FfiConverterString.lower(`descriptor`), FfiConverterSequenceTypePublicKey.lower(`publicKeys`), _status
                 )
@@ -1087,7 +1071,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
 
     override fun `savePolicyFromTemplate`(`name`: kotlin.String, `description`: kotlin.String, `template`: PolicyTemplate, `publicKeys`: List<PublicKey>): EventId =
         callWithPointer {
-            rustCallWithError(TalvoLixException) { _status: RustCallStatus ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_save_policy_from_template(
                     it, FfiConverterString.lower(`name`), FfiConverterString.lower(`description`), FfiConverterTypePolicyTemplate.lower(`template`), FfiConverterSequenceTypePublicKey.lower(`publicKeys`), _status
                 )
@@ -1098,7 +1082,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
 
     override fun `saveTalvolixSigner`(): EventId =
         callWithPointer {
-            rustCallWithError(TalvoLixException) { _status: RustCallStatus ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_save_talvolix_signer(
                     it, _status
                 )
@@ -1112,7 +1096,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
      */
     override fun `seed`(`password`: kotlin.String): Seed =
         callWithPointer {
-            rustCallWithError(TalvoLixException) { _status: RustCallStatus ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_seed(
                     it, FfiConverterString.lower(`password`), _status
                 )
@@ -1127,7 +1111,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
      */
     override fun `selfTransfer`(`fromPolicyId`: EventId, `toPolicyId`: EventId, `amount`: Amount, `targetBlocks`: kotlin.UByte, `utxos`: List<OutPoint>?, `policyPath`: Map<kotlin.String, List<kotlin.ULong>>?, `skipFrozenUtxos`: kotlin.Boolean): GetProposal =
         callWithPointer {
-            rustCallWithError(TalvoLixException) { _status: RustCallStatus ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_self_transfer(
                     it, FfiConverterTypeEventId.lower(`fromPolicyId`), FfiConverterTypeEventId.lower(`toPolicyId`), FfiConverterTypeAmount.lower(`amount`), FfiConverterUByte.lower(`targetBlocks`), FfiConverterOptionalSequenceTypeOutPoint.lower(`utxos`), FfiConverterOptionalMapStringSequenceULong.lower(`policyPath`), FfiConverterBoolean.lower(`skipFrozenUtxos`), _status
                 )
@@ -1140,7 +1124,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
 
     override fun `setMetadata`(`metadata`: Metadata) =
         callWithPointer {
-            rustCallWithError(TalvoLixException) { _status: RustCallStatus ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_set_metadata(
                     it, FfiConverterTypeMetadata.lower(`metadata`), _status
                 )
@@ -1149,7 +1133,7 @@ open class TalvoLix : FFIObject, TalvoLixInterface
 
     override fun `shareSigner`(`signerId`: EventId, `publicKey`: PublicKey): EventId =
         callWithPointer {
-            rustCallWithError(TalvoLixException) { _status: RustCallStatus ->
+            rustCallWithError(TalvoLixException) { _status ->
                 _UniFFILib.INSTANCE.uniffi_talvolix_sdk_ffi_fn_method_talvolix_share_signer(
                     it, FfiConverterTypeEventId.lower(`signerId`), FfiConverterTypePublicKey.lower(`publicKey`), _status
                 )

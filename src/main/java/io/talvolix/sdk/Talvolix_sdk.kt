@@ -489,13 +489,6 @@ internal inline fun <U> rustCall(callback: (RustCallStatus) -> U): U {
     return rustCallWithError(NullCallStatusErrorHandler, callback);
 }
 
-// The other spellings that the class files use for the same two helpers.
-internal inline fun <U> uniffiRustCall(callback: (RustCallStatus) -> U): U = rustCall(callback)
-
-internal inline fun <U, E: Exception> uniffiRustCallWithError(errorHandler: CallStatusErrorHandler<E>, callback: (RustCallStatus) -> U): U = rustCallWithError(errorHandler, callback)
-
-internal inline fun <U, E: Exception> withRustCallWithError(errorHandler: CallStatusErrorHandler<E>, callback: (RustCallStatus) -> U): U = rustCallWithError(errorHandler, callback)
-
 /**
  * This is synchronized on the file's facade class, so concurrent lookups run one at a time.
  */

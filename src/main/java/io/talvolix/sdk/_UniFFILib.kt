@@ -217,7 +217,7 @@ internal interface _UniFFILib : Library{
     ): Pointer
 
     /**
-     * locktime is a handle owned by the caller. Passing it does not release it.
+     * locktime is a cloned handle that the call takes over; the caller's object keeps its own.
      */
     fun uniffi_talvolix_sdk_ffi_fn_constructor_decayingtime_single(`locktime`: Pointer,
     _uniffi_out_err: RustCallStatus,
@@ -547,8 +547,8 @@ internal interface _UniFFILib : Library{
     ): Unit
 
     /**
-     * startThreshold is a Long, keys a serialized list and time a handle. The call only reads
-     * time, and the caller still frees it.
+     * startThreshold is a Long, keys a serialized list and time a cloned handle that the call
+     * takes over; the caller's object keeps its own.
      */
     fun uniffi_talvolix_sdk_ffi_fn_constructor_policytemplate_decaying(`startThreshold`: Long,
     `keys`: RustBuffer.ByValue,
@@ -981,9 +981,8 @@ internal interface _UniFFILib : Library{
     /**
      * targetBlocks and skipFrozenUtxos cross as single Bytes. targetBlocks is signed in Kotlin, so
      * a target of 200 has to be passed as 200.toByte(), which is -56, if the native side reads it
-     * as unsigned. skipFrozenUtxos uses 0 for false and 1 for true. amount is a handle the caller
-     * still owns, while the list and optional arguments are serialized buffers that the call
-     * consumes.
+     * as unsigned. skipFrozenUtxos uses 0 for false and 1 for true. amount is a cloned handle,
+     * and it, the list and the optional arguments are all consumed by the call.
      */
     fun uniffi_talvolix_sdk_ffi_fn_method_talvolix_key_agent_payment(`ptr`: Pointer,
     `policyId`: Pointer,
@@ -1104,8 +1103,8 @@ internal interface _UniFFILib : Library{
     ): Pointer
 
     /**
-     * Same argument conventions as key_agent_payment. The two policy ids are separate handles, and
-     * the caller frees both.
+     * Same argument conventions as key_agent_payment. The two policy ids are separate cloned
+     * handles, both taken over by the call.
      */
     fun uniffi_talvolix_sdk_ffi_fn_method_talvolix_self_transfer(`ptr`: Pointer,
     `fromPolicyId`: Pointer,
@@ -1388,7 +1387,7 @@ internal interface _UniFFILib : Library{
      * ForeignCallback passed here must stay strongly reachable for as long as the library may call
      * it. This entry takes no RustCallStatus, so it cannot report a failure.
      */
-    fun uniffi_talvolix_sdk_ffi_fn_init_callback_synchandler(`handle`: ForeignCallback,
+    fun uniffi_talvolix_sdk_ffi_fn_init_callback_synchandler(`callbackStub`: ForeignCallback,
     ): Unit
 
     fun uniffi_talvolix_sdk_ffi_fn_func_get_keychains_list(`basePath`: RustBuffer.ByValue,
