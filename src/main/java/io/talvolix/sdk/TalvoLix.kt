@@ -700,7 +700,6 @@ open class TalvoLix : FFIObject, TalvoLixInterface
      * targetBlocks is a UByte, so it ranges from 0 to 255.
      */
     @Throws(TalvoLixException::class)
-    @Suppress("ktlint:standard:function-naming")
     override fun `keyAgentPayment`(
         `policyId`: EventId,
         `toAddress`: kotlin.String,
